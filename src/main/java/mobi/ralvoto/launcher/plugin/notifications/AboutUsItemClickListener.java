@@ -1,0 +1,83 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.belrotor.ioslikeui.SettingInfo;
+
+import mobi.ralvoto.license.LicenseManager;
+import mobi.ralvoto.guide.Guide_Activity;
+import org.ralvoto.analytics.AnalyticsManager;
+
+/**
+ * Dispatches About rows by SettingInfo id, compared ignoring case. Unknown ids do nothing.
+ */
+final class AboutUsItemClickListener implements AdapterView.OnItemClickListener {
+    final AboutUsActivity activity;
+
+    AboutUsItemClickListener(AboutUsActivity paramAboutUsActivity) {
+        this.activity = paramAboutUsActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+        String localObject = ((SettingInfo) paramAdapterView.getItemAtPosition(paramInt)).getId();
+        if ("update".equalsIgnoreCase(localObject)) {
+            AnalyticsManager localAbstractAnalyticsManager = new AnalyticsManager(this.activity);
+            localAbstractAnalyticsManager.markDone();
+            localAbstractAnalyticsManager.startUpdateCheck();
+            return;
+        }
+        if ("share".equalsIgnoreCase(localObject)) {
+            AboutUsActivity.access$600(this.activity);
+            return;
+        }
+        if ("feedback".equalsIgnoreCase(localObject)) {
+            AboutUsActivity.access$800(this.activity);
+            return;
+        }
+        if ("validation".equalsIgnoreCase(localObject)) {
+            LicenseManager localLicenseManager = LicenseManager.getInstance((Context) null);
+            localLicenseManager.validate();
+            return;
+        }
+        if ("more_ralvoto_apps".equalsIgnoreCase(localObject)) {
+            AnalyticsManager localAnalyticsManager = new AnalyticsManager(this.activity);
+            localAnalyticsManager.openAboutPage();
+            return;
+        }
+        if ("version".equalsIgnoreCase(localObject)) {
+            // Sliding window of tap times: the oldest is dropped and now is appended. The action
+            // fires only when clickTimes.length taps fall within 500 ms. For example, a length of
+            // 3 needs three taps within half a second.
+            System.arraycopy(this.activity.clickTimes, 1, this.activity.clickTimes, 0,
+                    this.activity.clickTimes.length - 1);
+            this.activity.clickTimes[(this.activity.clickTimes.length - 1)] = SystemClock.uptimeMillis();
+            if (this.activity.clickTimes[0] >= SystemClock.uptimeMillis() - 500L) {
+                AboutUsActivity.access$900(this.activity);
+            }
+        } else {
+            if ("user_guide".equalsIgnoreCase(localObject)) {
+                this.activity.startActivity(new Intent(this.activity, Guide_Activity.class));
+                return;
+            }
+            if ("copyright".equalsIgnoreCase(localObject)) {
+                Intent localIntent = new Intent();
+                localIntent.setAction("android.intent.action.VIEW");
+                localIntent.setData(Uri.parse("http://m.vendor.example"));
+                // If no activity can open the page, the failure is logged and nothing else
+                // happens.
+                try {
+                    this.activity.startActivity(localIntent);
+                    return;
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class AccessibilityClickListener implements AdapterView.OnItemClickListener {
+  final NotificationsActivity activity;
+
+  AccessibilityClickListener(NotificationsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Every row opens the accessibility settings. If that fails, the general settings screen opens
+   * instead, and a failure there is not caught.
+   */
+  public final void onItemClick(AdapterView parent, View arg1,
+      int position, long id) {
+    try {
+      Intent serverSettings = new Intent(
+          "android.settings.ACCESSIBILITY_SETTINGS");
+      activity.startActivity(serverSettings);
+    } catch (Exception e) {
+      Intent i = new Intent("android.settings.SETTINGS");
+      activity.startActivity(i);
+      e.printStackTrace();
+    }
+  }
+}

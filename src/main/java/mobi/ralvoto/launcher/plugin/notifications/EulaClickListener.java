@@ -1,0 +1,27 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class EulaClickListener implements View.OnClickListener {
+    final AboutUsActivity activity;
+
+    EulaClickListener(AboutUsActivity paramAboutUsActivity) {
+        this.activity = paramAboutUsActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://3g.vendor-mobile.example/index.php/tools/eula.php"));
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. If the page cannot be opened, the failure is
+        // only logged.
+        intent.addFlags(268435456);
+        try {
+            this.activity.startActivity(intent);
+            return;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.content.Intent;
+
+import mobi.ralvoto.guide.Guide_Activity;
+import org.ralvoto.uihelper.listener.ActionListener;
+
+final class GuideStartListener implements ActionListener {
+  final NotificationsActivity activity;
+
+  GuideStartListener(NotificationsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Opens the guide screen each time the action fires.
+   */
+  public final void onAction() {
+    activity.startActivity(new Intent(activity, Guide_Activity.class));
+  }
+}

@@ -1,0 +1,105 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+final class NotificationCenterLoadTask extends AsyncTask {
+  private List groupList;
+
+  final NotificationCenterActivity activity;
+
+  /**
+   * Fresh lists are made for each run; doInBackground fills them off the UI thread.
+   */
+  protected final void onPreExecute() {
+    super.onPreExecute();
+    sortedItems = new ArrayList();
+    headerItems = new ArrayList();
+    iconList = new ArrayList();
+    packageMap = new HashMap();
+    groupList = new ArrayList();
+  }
+
+  protected final Object doInBackground(Object[] arg0) {
+    activity.appConfig = (((SystemUIApplication) activity.getApplication()))
+        .getColorConfig();
+    activity.appConfig.load();
+    activity.apps = activity.appConfig.getApps();
+    // Apps are sorted by name before initData builds the rows from them.
+    Collections.sort(activity.apps, new AppNameComparator());
+    activity.initData(sortedItems, iconList, packageMap, headerItems, groupList);
+    return null;
+  }
+
+  /**
+   * setData and initData must run before clearLists, because clearLists empties and nulls these
+   * lists and the adapter.
+   */
+  protected final void onPostExecute(Object result) {
+    super.onPostExecute((Void) result);
+    activity.appRegistry.setData(headerItems, iconList, groupList,
+        sortedItems, packageMap);
+    adapter.initData(activity.enabledCount, activity.disabledCount);
+    adapter.notifyDataSetChanged();
+    clearLists();
+  }
+  
+  private List sortedItems;
+  private List headerItems;
+  private List iconList;
+  private HashMap packageMap;
+  private DragListAdapter adapter;
+
+  public NotificationCenterLoadTask(
+      NotificationCenterActivity paramNotificationCenterActivity,
+      DragListAdapter adapter) {
+    this.activity = paramNotificationCenterActivity;
+    this.adapter = adapter;
+  }
+
+  @Override
+  protected void onCancelled() {
+    super.onCancelled();
+    clearLists();
+  }
+
+  /**
+   * Also called on cancel and by release. Every field is null-checked, so repeated calls are
+   * harmless.
+   */
+  private void clearLists() {
+    if (sortedItems != null) {
+      sortedItems.clear();
+      sortedItems = null;
+    }
+    if (headerItems != null) {
+      headerItems.clear();
+      headerItems = null;
+    }
+    if (iconList != null) {
+      iconList.clear();
+      iconList = null;
+    }
+    if (packageMap != null) {
+      packageMap.clear();
+      packageMap = null;
+    }
+
+    if (adapter != null) {
+      adapter = null;
+    }
+
+    if (groupList != null) {
+      groupList.clear();
+      groupList = null;
+    }
+  }
+
+  public void release() {
+    clearLists();
+  }
+}

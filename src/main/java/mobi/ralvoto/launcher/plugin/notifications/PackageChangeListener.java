@@ -1,0 +1,50 @@
+package mobi.ralvoto.launcher.plugin.notifications;
+
+import android.util.Log;
+
+import mobi.ralvoto.monitor.MonitorCallback;
+import mobi.ralvoto.launcher.plugin.notifications.config.App;
+import mobi.ralvoto.launcher.plugin.notifications.plugin.NotificationsPlugin;
+import mobi.ralvoto.launcher.plugin.notifications.service.NotificationCleaner;
+
+final class PackageChangeListener implements MonitorCallback {
+    final SystemUIService service;
+
+    PackageChangeListener(SystemUIService paramSystemUIService) {
+        this.service = paramSystemUIService;
+    }
+
+    @Override
+    public final void onPackageChanged(String oldPackage, String newPackage) {
+        Log.i("SystemUIService", "PackageChange from < " + oldPackage + " > to < " + newPackage + " >");
+        this.service.setTargetPackage(newPackage);
+
+        SystemUIApplication app = (SystemUIApplication) this.service.getApplicationContext();
+        App app2 = app.getColorConfig().getAppByPackage(newPackage);
+        if (app2 != null && app2.isStandbyField1()) {
+            app.hideStatusBar();
+        } else {
+            app.showStatusBar();
+        }
+        app.updateBackground(newPackage);
+
+        if (newPackage.equals(oldPackage)) {
+            Log.i("SystemUIService", "PackageChange from same to same, do not clear notification. package = "
+                    + newPackage);
+            return;
+        }
+
+        // Clearing only happens on a real change, so the newly shown app's notifications are
+        // removed.
+        NotificationCleaner.cancelPackage(newPackage);
+        NotificationsPlugin.clearPackage(this.service.getApplicationContext(), newPackage);
+
+        // Opening the contacts app or the listed dialer package also clears notifications posted
+        // by com.android.phone.
+        if (("com.android.contacts".equals(newPackage))
+                || ("com.sec.android.app.dialertab".equals(newPackage))) {
+            NotificationCleaner.cancelPackage("com.android.phone");
+            NotificationsPlugin.clearPackage(this.service.getApplicationContext(), "com.android.phone");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.view.View;
+
+/**
+ * Ad callbacks: b() collapses the expanded panel; a() makes the banner layout visible.
+ */
+final class BannerAdListener
+    implements com.google.ads.c
+{
+
+    final PhoneStatusBar statusBar;
+
+    BannerAdListener( PhoneStatusBar phonestatusbar)
+    {
+        super();
+        statusBar = phonestatusbar;
+    }
+
+    @Override
+    public final void b()
+    {
+        statusBar.animateCollapse2();
+    }
+
+    @Override
+    public final void a()
+    {
+        statusBar.bannerLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,26 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.os.Debug;
+
+/**
+ * Stops method tracing and vibrates when it runs.
+ */
+final class CollapseRunnable
+    implements Runnable
+{
+
+    final PhoneStatusBar statusBar;
+
+    CollapseRunnable( PhoneStatusBar phonestatusbar)
+    {
+        super();
+        statusBar = phonestatusbar;
+    }
+
+    @Override
+    public final void run()
+    {
+        Debug.stopMethodTracing();
+        statusBar.vibrate2();
+    }
+}

@@ -1,0 +1,23 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+/**
+ * Runs the status bar's deferred update when posted.
+ */
+final class DeferredUpdate
+    implements Runnable
+{
+
+    final PhoneStatusBar statusBar;
+
+    DeferredUpdate( PhoneStatusBar phonestatusbar)
+    {
+        super();
+        statusBar = phonestatusbar;
+    }
+
+    @Override
+    public final void run()
+    {
+        statusBar.runDeferredUpdate();
+    }
+}

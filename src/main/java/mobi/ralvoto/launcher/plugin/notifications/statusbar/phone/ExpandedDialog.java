@@ -1,0 +1,39 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+
+/**
+ * A dialog whose back key collapses the expanded panel.
+ */
+final class ExpandedDialog extends Dialog
+{
+
+    final PhoneStatusBar statusBar;
+
+    ExpandedDialog( PhoneStatusBar phonestatusbar, Context context)
+    {
+        super(context, 0);
+        statusBar = phonestatusbar;
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event)
+    {
+        boolean flag = true;
+        boolean down = event.getAction()==KeyEvent.ACTION_DOWN;
+        switch(event.getKeyCode()){
+		// Key code 4 is Back. Both down and up are consumed; only the up event collapses, so one
+		// press collapses once.
+		case 4:
+			if (!down)
+				statusBar.animateCollapse2();
+			break;
+		default:
+			flag = super.dispatchKeyEvent(event);
+		}
+        return flag;
+    }
+
+}

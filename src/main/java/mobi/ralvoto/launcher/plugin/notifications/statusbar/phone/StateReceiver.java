@@ -1,0 +1,93 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+/**
+ * Mirrors the first-page receiver for the second toolbar page, but without handling location
+ * actions.
+ */
+final class StateReceiver extends BroadcastReceiver
+{
+
+    final ShortcutToolbarSecondView toolbar;
+
+    private StateReceiver(ShortcutToolbarSecondView shortcuttoolbarsecondview)
+    {
+        super();
+        toolbar = shortcuttoolbarsecondview;
+    }
+
+    /**
+     * The byte parameter is ignored; this only forwards to the private constructor.
+     */
+    StateReceiver( ShortcutToolbarSecondView shortcuttoolbarsecondview ,byte byte0)
+    {
+        this(shortcuttoolbarsecondview);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        String s = intent.getAction();
+        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(s).toString());
+        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(s)) {
+            // Bluetooth states: 10 off, 11 turning on, 12 on, 13 turning off. Transitional states
+            // show the icon as unavailable.
+            int i = toolbar.bluetoothAdapter.getState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(i).toString());
+            switch(i)
+            {
+            case 10:
+                toolbar.bluetoothIcon.setEnabled(true);
+                toolbar.updateBluetoothIcon(false);
+                break;
+            case 11:
+                toolbar.showBluetoothUnavailable();
+                break;
+            case 12:
+                toolbar.bluetoothIcon.setEnabled(true);
+                toolbar.updateBluetoothIcon(true);
+                break;
+            case 13:
+                toolbar.showBluetoothUnavailable();
+                break;
+            default:
+                break;
+            }
+        } else
+        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(s)) {
+            // Wi-Fi states: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4 unknown. Only
+            // settled states re-enable the icon.
+            int j = toolbar.wifiManager.getWifiState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
+            switch(j)
+            {
+            case 0:
+                toolbar.showWifiUnavailable();
+                break;
+            case 1:
+                ShortcutToolbarSecondView.updateWifiIcon(toolbar, false);
+                toolbar.wifiIcon.setEnabled(true);
+                break;
+            case 2:
+                toolbar.showWifiUnavailable();
+                break;
+            case 3:
+                toolbar.wifiIcon.setEnabled(true);
+                ShortcutToolbarSecondView.updateWifiIcon(toolbar, true);
+                break;
+            case 4:
+                toolbar.showWifiUnavailable();
+                break;
+            default:
+                break;
+            }
+        } else
+        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(s))
+            toolbar.refreshMobileDataIcon();
+    }
+}

@@ -1,0 +1,61 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the status bar through a weak reference so pending messages do not keep it alive.
+ */
+final class StatusBarHandler extends Handler
+{
+    WeakReference statusBarRef;
+
+    public StatusBarHandler(PhoneStatusBar statusbar)
+    {
+        statusBarRef = new WeakReference(statusbar);
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        PhoneStatusBar statusbar;
+        // The status bar must still be reachable whenever a known message code arrives.
+        statusbar = (PhoneStatusBar)statusBarRef.get();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 101:
+            statusbar.doRevealAnimation2();
+            break;
+
+        case 1000: 
+            statusbar.animateExpand2();
+            break;
+
+        case 1001: 
+            statusbar.animateCollapse2();
+            break;
+
+        case 100:
+            statusbar.doAnimation2();
+            break;
+
+        case 1023: 
+            statusbar.setPendingCount(message.arg1);
+            break;
+
+        case 1024: 
+            statusbar.clearPending();
+            break;
+
+        case 1022: 
+            // Sets the pending count to one more than the current notification count.
+            statusbar.setPendingCount(1 + statusbar.getStatusBarNotificationNum2());
+            break;
+        }
+    }
+}

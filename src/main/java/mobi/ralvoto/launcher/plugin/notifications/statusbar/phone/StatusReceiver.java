@@ -1,0 +1,102 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+/**
+ * Keeps the first toolbar page's quick-setting buttons in step with Bluetooth, Wi-Fi, airplane
+ * mode and location broadcasts.
+ */
+final class StatusReceiver extends BroadcastReceiver
+{
+
+    final ShortcutToolbarFirstView toolbar;
+
+    private StatusReceiver(ShortcutToolbarFirstView shortcuttoolbarfirstview)
+    {
+        super();
+        toolbar = shortcuttoolbarfirstview;
+    }
+
+    /**
+     * The byte parameter is ignored; this only forwards to the private constructor.
+     */
+    StatusReceiver( ShortcutToolbarFirstView shortcuttoolbarfirstview ,byte byte0)
+    {
+        this(shortcuttoolbarfirstview);
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent)
+    {
+        // The action can be null; the final branch calls s.equals, so each earlier branch must
+        // catch every action expected here.
+        String s = intent.getAction();
+        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(s).toString());
+        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(s)) {
+            // Reads the adapter's current state, not the broadcast extra. 10 is off, 11 turning
+            // on, 12 on, 13 turning off.
+            int i = toolbar.bluetoothAdapter.getState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(i).toString());
+            switch(i)
+            {
+            // The button stays disabled while a change is in progress and is re-enabled only in a
+            // settled state.
+            case 10:
+                toolbar.bluetoothButton.setEnabled(true);
+                toolbar.updateBluetoothIcon(false);
+                break;
+            case 11:
+                toolbar.disableBluetoothButton();
+                break;
+            case 12:
+                toolbar.bluetoothButton.setEnabled(true);
+                toolbar.updateBluetoothIcon(true);
+                break;
+            case 13:
+                toolbar.disableBluetoothButton();
+                break;
+            default:
+                break;
+            }
+        } else
+        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(s)) {
+            // Wi-Fi states: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4 unknown. Only 1 and
+            // 3 re-enable the button.
+            int j = toolbar.wifiManager.getWifiState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
+            switch(j)
+            {
+            case 0:
+                toolbar.disableWifiButton();
+                break;
+            case 1:
+                ShortcutToolbarFirstView.updateWifiIcon(toolbar, false);
+                toolbar.wifiButton.setEnabled(true);
+                break;
+            case 2:
+                toolbar.disableWifiButton();
+                break;
+            case 3:
+                toolbar.wifiButton.setEnabled(true);
+                ShortcutToolbarFirstView.updateWifiIcon(toolbar, true);
+                break;
+            case 4:
+                toolbar.disableWifiButton();
+                break;
+            default:
+                break;
+            }
+        } else
+        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(s)) {
+            toolbar.updateDataState();
+        } else
+        if(s.equals("android.location.GPS_ENABLED_CHANGE") || s.equals("android.location.GPS_FIX_CHANGE") || s.equals("android.location.PROVIDERS_CHANGED"))
+        {
+            ShortcutToolbarFirstView.refreshLocationState(toolbar);
+        }
+    }
+}

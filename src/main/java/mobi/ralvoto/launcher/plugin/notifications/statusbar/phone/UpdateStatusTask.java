@@ -1,0 +1,23 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
+
+/**
+ * Posted work that asks the tracking view's listener to update status.
+ */
+final class UpdateStatusTask
+    implements Runnable
+{
+
+    final TrackingView trackingView;
+
+    UpdateStatusTask( TrackingView trackingview)
+    {
+        super();
+        trackingView = trackingview;
+    }
+
+    @Override
+    public final void run()
+    {
+        trackingView.listener.updateStatus();
+    }
+}

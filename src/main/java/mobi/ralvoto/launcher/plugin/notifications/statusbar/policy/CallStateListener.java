@@ -1,0 +1,37 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
+
+import android.telephony.PhoneStateListener;
+
+final class CallStateListener extends PhoneStateListener
+{
+    final NotificationReceiverController receiverController;
+
+    private CallStateListener(NotificationReceiverController notificationsbarreceivercontroller)
+    {
+        super();
+    	receiverController = notificationsbarreceivercontroller;
+    }
+
+    /**
+     * The byte argument is unused. It only selects this constructor.
+     */
+    CallStateListener(NotificationReceiverController notificationsbarreceivercontroller, byte byte0)
+    {
+        this(notificationsbarreceivercontroller);
+    }
+
+    /**
+     * Only state 1 collapses the status bar panels. Every state is then passed on to the base
+     * class.
+     */
+    public final void onCallStateChanged(int state, String s)
+    {
+        switch(state)
+        {
+        case 1: // '\001'
+        	receiverController.statusBar.collapsePanels();
+            break;
+        }
+        super.onCallStateChanged(state, s);
+    }
+}

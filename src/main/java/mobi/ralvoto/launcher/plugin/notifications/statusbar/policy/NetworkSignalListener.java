@@ -1,0 +1,68 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.ServiceState;
+import android.telephony.SignalStrength;
+
+/**
+ * Copies telephony changes into NetworkController fields, then has it recompute icons and refresh
+ * its views. The field writes come before the update calls that read them.
+ */
+final class NetworkSignalListener extends PhoneStateListener
+{
+
+    final NetworkController networkController;
+
+    NetworkSignalListener(NetworkController networkController1)
+    {
+        super();
+        networkController = networkController1;
+    }
+
+    public final void onSignalStrengthsChanged(SignalStrength signalstrength)
+    {
+        networkController.signalStrength = signalstrength;
+        networkController.updateSignalStrength();
+        networkController.refreshViews();
+    }
+
+    public final void onServiceStateChanged(ServiceState servicestate)
+    {
+        ServiceState servicestate1 = servicestate;
+        networkController.serviceState = servicestate1;
+        networkController.updateSignalStrength();
+        networkController.updateDataNetType();
+        networkController.updateDataIcon();
+        networkController.refreshViews();
+    }
+
+    /**
+     * A call state change refreshes only when the controller asks for it.
+     */
+    public final void onCallStateChanged(int i, String s)
+    {
+        if(networkController.shouldUpdateOnCallState())
+        {
+            networkController.updateSignalStrength();
+            networkController.refreshViews();
+        }
+    }
+
+    public final void onDataConnectionStateChanged(int i, int j)
+    {
+        networkController.dataState = i;
+        networkController.dataNetworkType = j;
+        networkController.updateDataNetType();
+        networkController.updateDataIcon();
+        networkController.refreshViews();
+    }
+
+    /**
+     * The activity value is not stored. The icon is recomputed from existing controller state.
+     */
+    public final void onDataActivity(int i)
+    {
+        networkController.updateDataIcon();
+        networkController.refreshViews();
+    }
+}

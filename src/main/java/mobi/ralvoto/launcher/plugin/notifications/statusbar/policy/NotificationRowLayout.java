@@ -1,0 +1,320 @@
+package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import mobi.ralvoto.launcher.plugin.notifications.R;
+import mobi.ralvoto.launcher.plugin.notifications.StyleableAttrs;
+import mobi.ralvoto.launcher.plugin.notifications.SwipeDismissCallback;
+import mobi.ralvoto.launcher.plugin.notifications.SwipeDismissHelper;
+
+/**
+ * Stacks children vertically with fixed row heights: deleteChildSize for a child containing a view
+ * with id delete, childSize otherwise. Children that are GONE take no space.
+ */
+public class NotificationRowLayout extends ViewGroup
+	implements SwipeDismissCallback
+{
+
+	boolean animateBounds;
+	Rect bounds;
+	int childSize;
+	int deleteChildSize;
+	int forcedHeight;
+	private SwipeDismissHelper swipeHelper;
+	int visibleChildCount;
+	boolean viewRemovalEnabled;
+
+	public NotificationRowLayout(Context context, AttributeSet attributeset)
+	{
+		this(context, attributeset, 0);
+	}
+	
+
+	public NotificationRowLayout(Context context, AttributeSet attributeset, int i)
+	{
+		super(context, attributeset, i);
+		animateBounds = false;
+		bounds = new Rect();
+		visibleChildCount = 0;
+		childSize = 0;
+		forcedHeight = 0;
+		deleteChildSize = 0;
+		viewRemovalEnabled = true;
+		// Index 0 gives the normal row height and index 1 the delete row height. Both default to 0
+		// px when absent.
+		TypedArray mAtts = context.obtainStyledAttributes(attributeset, StyleableAttrs.roundAttrs, i, 0);
+		childSize = mAtts.getDimensionPixelSize(0, 0);		
+		deleteChildSize = mAtts.getDimensionPixelSize(1, 0);
+		mAtts.recycle();
+		float f = getResources().getDisplayMetrics().density;		
+		float f1 = ViewConfiguration.get(context).getScaledPagingTouchSlop();
+		swipeHelper = new SwipeDismissHelper(context, this, f, f1);
+	}
+
+	public void setAnimateBounds(boolean flag)
+	{
+		animateBounds = flag;
+	}
+
+	public boolean onInterceptTouchEvent(MotionEvent motionevent)
+	{
+	    return swipeHelper.onInterceptTouch(motionevent) || super.onInterceptTouchEvent(motionevent);
+	}
+
+	public boolean onTouchEvent(MotionEvent motionevent)
+	{
+	    return swipeHelper.handleTouch(motionevent) || super.onTouchEvent(motionevent);
+	}
+
+	/**
+	 * A row with no veto view can always be dismissed. A row with a veto view can be dismissed
+	 * only while that view is not GONE.
+	 */
+	public boolean canChildBeDismissed(View view)
+	{
+		View veto = view.findViewById(R.id.veto);
+		return veto == null || veto.getVisibility() != View.GONE;
+	}
+
+	/**
+	 * Dismissal acts by clicking the veto view, and only when removal is enabled.
+	 */
+	public void onChildDismissed(View view)
+	{
+		View mView = view.findViewById(R.id.veto);
+		if(mView != null && mView.getVisibility() != View.GONE)
+		{
+			if(viewRemovalEnabled)
+				mView.performClick();	
+		}
+	}
+
+	public void onBeginDrag(View view)
+	{
+		requestDisallowInterceptTouchEvent(true);
+	}
+
+	public void onDragCancelled(View view)
+	{
+	}
+
+	/**
+	 * Walks the same heights as onLayout, so a touch at y maps to the row placed there. Example:
+	 * with heights 64 and 96, y 100 hits the second row since 64 <= 100 < 160. Returns null below
+	 * the last row.
+	 */
+	public View getChildAtPosition(MotionEvent motionevent)
+	{	
+		int deleteTempChild = 0;
+		int childSum = 0;
+		int i = getChildCount();
+		int i_motionevent = (int)motionevent.getY();	
+		for(int j = 0; j < i; j++)
+		{
+			View view = getChildAt(j);
+			if(view.getVisibility() != View.GONE)
+			{
+				try { 	
+					if(view.findViewById(R.id.delete) != null) {
+						deleteTempChild = deleteChildSize;
+					} else {
+						deleteTempChild = childSize;
+					}
+				} catch (Exception e) {
+					deleteTempChild = childSize;
+				}
+				childSum += deleteTempChild;
+				if(i_motionevent < childSum)
+					return view;
+			}
+		}
+		return null;
+	}
+
+	public View getChildContentView(View view)
+	{
+		return view;
+	}
+
+	protected void onConfigurationChanged(Configuration configuration)
+	{
+		super.onConfigurationChanged(configuration);
+		float f = getResources().getDisplayMetrics().density;		
+	}
+
+	public void addView(View view, int i, android.view.ViewGroup.LayoutParams layoutparams)
+	{
+		super.addView(view, i, layoutparams);
+	}
+
+	public void setViewRemoval(boolean flag)
+	{
+		viewRemovalEnabled = flag;
+	}
+
+	public void dismissRowAnimated(View view)
+	{
+		dismissRowAnimated(view, 0);
+	}
+
+	public void dismissRowAnimated(View view, int i)
+	{
+	    swipeHelper.dismissRow(view, i);
+	}
+
+	public void removeView(View view)
+	{
+	    Log.d("NotificationRowLayout","removeView()........ child="+view);
+		// With removal disabled nothing happens. With animateBounds on, the view stays attached
+		// and only a new layout is requested.
+		if(viewRemovalEnabled && !animateBounds)
+		{
+			super.removeView(view);		
+		}
+		if(viewRemovalEnabled && animateBounds)
+		{
+			requestLayout();
+		}
+	}
+
+	public void onFinishInflate()
+	{
+		super.onFinishInflate();
+		setWillNotDraw(false);
+	}
+	
+	public void onDraw(Canvas canvas)
+	{
+		super.onDraw(canvas);
+	}
+
+	/**
+	 * The forced height is recomputed only when the number of visible rows changes, not when row
+	 * heights change.
+	 */
+	protected void onMeasure(int i, int j)
+	{
+		int l = 0;
+		int i1 = 0;
+		int j1 = getChildCount();
+		for(int k1 = 0; k1 < j1; k1++)
+		{
+			View view = getChildAt(k1);
+			if(view.getVisibility() != View.GONE)
+			{
+				l++;
+				try {		
+					if(view.findViewById(R.id.delete) != null) {
+						i1 += deleteChildSize;
+					} else {				
+						i1 += childSize;		
+					}
+				} catch (Exception e) {				
+					i1 += childSize;
+				}
+			}
+		}		
+		if(l != visibleChildCount)
+		{
+			visibleChildCount = l;
+			// When animated, the height moves to the new total over 2500 ms through the
+			// forcedHeight property. Below API 11 it is then left unchanged.
+			if(animateBounds && isShown())
+			{
+			    if (Build.VERSION.SDK_INT >= 11)
+			    {
+			        ObjectAnimator objectanimator = ObjectAnimator.ofInt(this, "forcedHeight", new int[] {
+			            i1
+			        });
+			        objectanimator.setDuration(2500L);
+			        objectanimator.start();
+			    }
+			} else
+			{
+			    setForcedHeight(i1);
+			}
+		}
+		// These specs are passed as the child's height spec. Width uses this view's own width
+		// spec.
+		int childSizeWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY);
+		int deleteChildSizeWidthMeasureSpec = MeasureSpec.makeMeasureSpec(deleteChildSize, MeasureSpec.EXACTLY);
+		for(int i2 = 0; i2 < j1; i2++)
+		{
+			View inflateview = getChildAt(i2);
+			if(inflateview.getVisibility() != View.GONE)
+			{
+				try {		
+					if(inflateview.findViewById(R.id.delete) != null) {
+						inflateview.measure(i, deleteChildSizeWidthMeasureSpec);
+					} else {				
+						inflateview.measure(i, childSizeWidthMeasureSpec);		
+					}
+				} catch (Exception e) {				
+					inflateview.measure(i, childSizeWidthMeasureSpec);
+				}
+			}
+		}
+		// Height comes from forcedHeight, limited by the parent's spec, not from the total
+		// computed above.
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), i), resolveSize(getForcedHeight(), j));
+	}
+
+	protected void onLayout(boolean flag, int i, int j, int k, int l)
+	{
+		int j1 = k - i;
+		int k1 = getChildCount();
+		int l1 = 0;
+		for(int i2 = 0; i2 < k1; i2++)
+		{
+			View child = getChildAt(i2);
+			if(child.getVisibility() != View.GONE)
+			{	
+				int i1_in = 0;
+				try { 	
+					if(child.findViewById(R.id.delete) != null) {
+						i1_in = deleteChildSize;
+					} else {
+						i1_in = childSize;
+					}
+				} catch (Exception e) {
+					i1_in = childSize;
+				}
+				// Each child spans the full width and sits directly below the previous visible
+				// one.
+				child.layout(0, l1, j1, l1 + i1_in);
+				l1 += i1_in;	
+			}
+		}
+	}
+
+	/**
+	 * Skips the layout request when the value is unchanged. The animator calls this on every
+	 * frame.
+	 */
+	public void setForcedHeight(int i)
+	{
+		if(i != forcedHeight)
+		{
+			forcedHeight = i;
+			requestLayout();
+		}
+	}
+
+	public int getForcedHeight()
+	{
+		return forcedHeight;
+	}
+
+}
