@@ -248,7 +248,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 			cycleRingerMode(RingerMode.SOUNDMODE);
 			break;
 		case R.id.shortcut_bright:
-			BrightnessLevel2 level = BrightnessLevel2.BRIGHTNESSNORAL;
+			BrightnessLevel level = BrightnessLevel.BRIGHTNESSNORAL;
 			try {
 				level = readBrightnessLevel();
 			} catch (SettingNotFoundException e) {
@@ -260,12 +260,12 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 			switch (level) {
 			case  BRIGHTNESSZERO:
 				setScreenBrightness(115);
-				level = BrightnessLevel2.BRIGHTNESSNORAL;
+				level = BrightnessLevel.BRIGHTNESSNORAL;
 				updateBrightnessIcon(level);
 				break;
 			case  BRIGHTNESSNORAL :
 				setScreenBrightness(255);
-				level = BrightnessLevel2.BRIGHTNESSFULL;
+				level = BrightnessLevel.BRIGHTNESSFULL;
 				updateBrightnessIcon(level);
 				break;
 			case  BRIGHTNESSFULL:
@@ -273,13 +273,13 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 				// next read reports AUTO whatever the stored value is.
 				setScreenBrightness(150);
 				setAutoBrightness(true);
-				level = BrightnessLevel2.BRIGHTNESSAUTO;
+				level = BrightnessLevel.BRIGHTNESSAUTO;
 				updateBrightnessIcon(level);
 				break;
 			case BRIGHTNESSAUTO:
 				setAutoBrightness(false);
 				setScreenBrightness(25);
-				level = BrightnessLevel2.BRIGHTNESSZERO;
+				level = BrightnessLevel.BRIGHTNESSZERO;
 				updateBrightnessIcon(level);
 				break;
 			default:
@@ -338,7 +338,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		} else {
 			locationIcon.setImageResource(R.drawable.ic_location_off);
 		}
-		BrightnessLevel2 level = BrightnessLevel2.BRIGHTNESSNORAL;
+		BrightnessLevel level = BrightnessLevel.BRIGHTNESSNORAL;
 		try {
 			level = readBrightnessLevel();
 		} catch (SettingNotFoundException e) {
@@ -496,21 +496,21 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 	 * 70 to 185 for NORMAL and above 185 for FULL. The values the toggle writes (25, 115 and 255)
 	 * land in ZERO, NORMAL and FULL, so the next tap reads back the level it just set.
 	 */
-	private BrightnessLevel2 readBrightnessLevel() throws SettingNotFoundException {
-		BrightnessLevel2 level = BrightnessLevel2.BRIGHTNESSZERO;
+	private BrightnessLevel readBrightnessLevel() throws SettingNotFoundException {
+		BrightnessLevel level = BrightnessLevel.BRIGHTNESSZERO;
 
 		boolean isAutoBrightness = Settings.System.getInt(resolver,
 				Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		if (isAutoBrightness) {
-			level = BrightnessLevel2.BRIGHTNESSAUTO;
+			level = BrightnessLevel.BRIGHTNESSAUTO;
 		} else {
 			int brightness = Settings.System.getInt(resolver,Settings.System.SCREEN_BRIGHTNESS);
 			if (brightness < 70) {
-				level = BrightnessLevel2.BRIGHTNESSZERO;
+				level = BrightnessLevel.BRIGHTNESSZERO;
 			} else if (brightness > 185) {
-				level = BrightnessLevel2.BRIGHTNESSFULL;
+				level = BrightnessLevel.BRIGHTNESSFULL;
 			}  else if (brightness >= 70 &&  brightness <= 185) {
-				level = BrightnessLevel2.BRIGHTNESSNORAL;
+				level = BrightnessLevel.BRIGHTNESSNORAL;
 			}
 		}
 
@@ -642,7 +642,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		bluetoothIcon.setImageResource(R.drawable.ic_bluetooth_grey);
 	}
 
-	private void updateBrightnessIcon(BrightnessLevel2 level) {
+	private void updateBrightnessIcon(BrightnessLevel level) {
 		switch (level) {
 		case BRIGHTNESSZERO:
 			brightnessIcon.setImageResource(R.drawable.ic_brightness_low);
@@ -701,7 +701,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		return hasGetRingerModeMethod;
 	}
 
-	public void updateBrightness(BrightnessLevel2 level) {
+	public void updateBrightness(BrightnessLevel level) {
 		Log.i("jiao", " level second  "+level);
 		switch (level) {
 		case BRIGHTNESSZERO:

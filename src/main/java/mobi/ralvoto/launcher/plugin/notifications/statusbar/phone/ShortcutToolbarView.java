@@ -237,7 +237,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				// 115 (normal), NORAL to 255 (full), FULL to 150 plus auto, and AUTO to manual at
 				// 25 (zero). Each written value lands in the band getBrightnessLevel reads back:
 				// 25 < 70, 70 <= 115 and 150 <= 185, 255 > 185.
-				ToolbarBrightnessLevel brightnessLevel = ToolbarBrightnessLevel.BRIGHTNESSNORAL;
+				BrightnessLevel brightnessLevel = BrightnessLevel.BRIGHTNESSNORAL;
 				try {
 					brightnessLevel = getBrightnessLevel();
 				} catch (SettingNotFoundException e) {
@@ -246,23 +246,23 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				switch (brightnessLevel) {
 					case BRIGHTNESSZERO:
 						setScreenBrightness(115);
-						setBrightnessImage(ToolbarBrightnessLevel.BRIGHTNESSNORAL);
+						setBrightnessImage(BrightnessLevel.BRIGHTNESSNORAL);
 						break;
 					case BRIGHTNESSNORAL:
 						setScreenBrightness(255);
-						setBrightnessImage(ToolbarBrightnessLevel.BRIGHTNESSFULL);
+						setBrightnessImage(BrightnessLevel.BRIGHTNESSFULL);
 						
 						
 						break;
 					case BRIGHTNESSFULL:
 						setScreenBrightness(150);
 						setBrightnessAutoMode(true);
-						setBrightnessImage(ToolbarBrightnessLevel.BRIGHTNESSAUTO);
+						setBrightnessImage(BrightnessLevel.BRIGHTNESSAUTO);
 						break;
 					case BRIGHTNESSAUTO:
 						setBrightnessAutoMode(false);
 						setScreenBrightness(25);
-						setBrightnessImage(ToolbarBrightnessLevel.BRIGHTNESSZERO);
+						setBrightnessImage(BrightnessLevel.BRIGHTNESSZERO);
 
 						break;
 				}
@@ -317,7 +317,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				locationButton.setImageResource(R.drawable.ic_location_off);
 		}
 		// update brightnesslevel
-		ToolbarBrightnessLevel brightnessLevel = ToolbarBrightnessLevel.BRIGHTNESSNORAL;
+		BrightnessLevel brightnessLevel = BrightnessLevel.BRIGHTNESSNORAL;
 		try {
 			brightnessLevel = getBrightnessLevel();
 		} catch (SettingNotFoundException e) {
@@ -423,19 +423,19 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 * 70–185 NORAL, above 185 FULL. For example, 115 gives NORAL. Throws if either setting is
 	 * missing.
 	 */
-	private ToolbarBrightnessLevel getBrightnessLevel() throws SettingNotFoundException {
-		ToolbarBrightnessLevel level = ToolbarBrightnessLevel.BRIGHTNESSZERO;
+	private BrightnessLevel getBrightnessLevel() throws SettingNotFoundException {
+		BrightnessLevel level = BrightnessLevel.BRIGHTNESSZERO;
 		boolean auto = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		if (auto) {
-			level = ToolbarBrightnessLevel.BRIGHTNESSAUTO;
+			level = BrightnessLevel.BRIGHTNESSAUTO;
 		} else {
 			int brightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
 			if (brightness < 70) {
-				level = ToolbarBrightnessLevel.BRIGHTNESSZERO;
+				level = BrightnessLevel.BRIGHTNESSZERO;
 			} else if (brightness > 185) {
-				level = ToolbarBrightnessLevel.BRIGHTNESSFULL;
+				level = BrightnessLevel.BRIGHTNESSFULL;
 			} else if (brightness >= 70 && brightness <= 185) {
-				level = ToolbarBrightnessLevel.BRIGHTNESSNORAL;
+				level = BrightnessLevel.BRIGHTNESSNORAL;
 			}
 		}
 		return level;
@@ -625,7 +625,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 		bluetoothButton.setImageResource(R.drawable.ic_bluetooth_grey);
 	}
 
-	private void setBrightnessImage(ToolbarBrightnessLevel brightnessLevel){
+	private void setBrightnessImage(BrightnessLevel brightnessLevel){
 		switch (brightnessLevel) {
 		case BRIGHTNESSZERO:
 			brightnessButton.setImageResource(R.drawable.ic_brightness_low);
