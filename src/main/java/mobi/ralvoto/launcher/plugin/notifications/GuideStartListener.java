@@ -3,9 +3,9 @@ package mobi.ralvoto.launcher.plugin.notifications;
 import android.content.Intent;
 
 import mobi.ralvoto.guide.Guide_Activity;
-import org.ralvoto.uihelper.listener.ActionListener;
+import org.ralvoto.uihelper.util.FirstLaunchCallback;
 
-final class GuideStartListener implements ActionListener {
+final class GuideStartListener implements FirstLaunchCallback {
   final NotificationsActivity activity;
 
   GuideStartListener(NotificationsActivity activity) {
@@ -15,7 +15,7 @@ final class GuideStartListener implements ActionListener {
   /**
    * Opens the guide screen each time the action fires.
    */
-  public final void onAction() {
+  public final void onFirstLaunch() {
     activity.startActivity(new Intent(activity, Guide_Activity.class));
   }
 }

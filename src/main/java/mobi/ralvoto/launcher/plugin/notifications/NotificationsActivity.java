@@ -68,7 +68,7 @@ public class NotificationsActivity extends AbsSettingsActivity {
      * guide may be shown.
      */
     @Override
-    protected final void a() {
+    protected final void initViews() {
 
         setTitle(R.string.elp_notification_app_name);
         enableReturnButton(true);
@@ -204,6 +204,7 @@ public class NotificationsActivity extends AbsSettingsActivity {
         // This is refreshed on each resume, so the foot text follows a service state changed while
         // away.
         updateServiceStatus();
+        serviceContainer.genListView(settings0List);
         if (SystemUIApplication.readBooleanResPrefWithDefault(this, R.string.show_widget_on_off, false)) {
             try {
                 ((SystemUIApplication) this.getApplication()).loadWidgetView(SystemUIApplication.readIntPref(this, "widget_id"));

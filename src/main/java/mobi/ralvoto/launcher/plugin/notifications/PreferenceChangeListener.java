@@ -26,10 +26,10 @@ final class PreferenceChangeListener
         }
         if ("operates_setting".equals(paramString)) {
             // The broadcast intent is built once and reused for later changes.
-            if (app.intent == null) {
-                app.intent = new Intent("operates_setting");
+            if (app.startIntent == null) {
+                app.startIntent = new Intent("operates_setting");
             }
-            app.sendBroadcast(app.intent);
+            app.sendBroadcast(app.startIntent);
             return;
         }
         if ("ralvoto_notification".equals(paramString)) {

@@ -1,0 +1,33 @@
+package cn.belrotor.ioslikeui;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads settings rows from the string arrays firstArray to lastArray (see CommonSettingInfo for
+ * the row format).
+ */
+public class SettingsController {
+    private final Context context;
+
+    private SettingsController(Context context) {
+        this.context = context;
+    }
+
+    public static SettingsController getInstance(Context context, int firstArray, int lastArray) {
+        return new SettingsController(context);
+    }
+
+    /**
+     * Fresh rows on each call, so a caller can read a list again to refresh it.
+     */
+    public List getSettingInfoList(int arrayId) {
+        List list = new ArrayList();
+        for (String row : context.getResources().getStringArray(arrayId)) {
+            list.add(new CommonSettingInfo(row.split("\\|", -1)));
+        }
+        return list;
+    }
+}
