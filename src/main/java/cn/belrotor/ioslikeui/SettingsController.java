@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads settings rows from the string arrays firstArray to lastArray (see CommonSettingInfo for
- * the row format).
+ * Reads settings rows from string arrays (CommonSettingInfo tells the row format). firstArray and
+ * lastArray name the block of such arrays; rows are read from any array asked for.
  */
 public class SettingsController {
     private final Context context;
