@@ -2,7 +2,7 @@ package mobi.ralvoto.launcher.plugin.notifications;
 
 import android.util.Log;
 
-import mobi.ralvoto.version.AppVersionListener;
+import mobi.ralvoto.license.AppVersionListener;
 
 final class VersionSwitchListener2 implements AppVersionListener {
   final NotificationsActivity activity;
