@@ -15,7 +15,7 @@ final class AppLifecycleListener implements StatusListener {
     @Override
     public final void onLifecycleEnd() {
         SystemUIApplication.access$700(this.app);
-        Log.i("SystemUIApplication", "onLifecycleEnd is called lifecycleOver " + this.app.ready + " ...");
+        Log.i("SystemUIApplication", "onLifecycleEnd is called lifecycleOver " + this.app.statusReceived + " ...");
         RalvotoNotificationsService.setEnabled(false);
         SystemUIApplication.writeBooleanPref(this.app.getApplicationContext(), "ralvoto_notification", false);
         this.app.shutdown();
@@ -24,7 +24,7 @@ final class AppLifecycleListener implements StatusListener {
     @Override
     public final void onRegistered() {
         // Registration only re-enables the service. The stored preference is left as it was.
-        Log.i("SystemUIApplication", "onRegistered is called lifecycleOver " + this.app.ready + " ...");
+        Log.i("SystemUIApplication", "onRegistered is called lifecycleOver " + this.app.statusReceived + " ...");
         RalvotoNotificationsService.setEnabled(true);
     }
 }

@@ -112,7 +112,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
         
     	systemUiHelper.addStatusListener(statusListener);
     	
-    	LicenseManager.getInstance(getApplicationContext()).addVersionListener(packageListener);
+    	LicenseManager.getInstance(getApplicationContext()).registerListener(packageListener);
     	
     	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
     	sp.registerOnSharedPreferenceChangeListener(preferenceListener);

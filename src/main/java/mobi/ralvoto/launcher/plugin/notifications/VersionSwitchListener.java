@@ -15,7 +15,7 @@ final class VersionSwitchListener implements AppVersionListener {
     public final void switchToNormalVersion() {
         Log.i("VersionSwitch", " SystemUIApplication   switchToNormalVersion is called");
         SystemUIApplication.writeBooleanPref(this.app.getApplicationContext(), "version_key", false);
-        this.app.phoneStatusBar.reset();
+        this.app.phoneStatusBar.removeBannerAdView();
         try {
             this.app.loadWidgetView(SystemUIApplication.readIntPref(this.app.getApplicationContext(), "widget_id"));
             return;
@@ -29,7 +29,7 @@ final class VersionSwitchListener implements AppVersionListener {
         Log.i("VersionSwitch", " SystemUIApplication   switchToFreeVersion is called");
         SystemUIApplication.writeBooleanPref(this.app.getApplicationContext(), "version_key", true);
         SystemUIApplication.disableWidgetOnOff(this.app.getApplicationContext());
-        this.app.getStatusBar().removeRootView();
+        this.app.getStatusBar().removeAppWidget();
         this.app.updateStatusBarVersion();
     }
 }
