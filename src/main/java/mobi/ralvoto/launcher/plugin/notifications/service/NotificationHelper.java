@@ -38,6 +38,14 @@ public final class NotificationHelper {
         }
     }
 
+    /**
+     * Creates the notification manager with the application context, so that cancelPackage finds
+     * it.
+     */
+    public static void init(Context context) {
+        NotificationManagerService.getInstance(context);
+    }
+
     public static void cancelPackage(String pkgName) {
         try {
             // With a null context and no existing instance, the constructor throws. The exception

@@ -138,11 +138,13 @@ public final class NotificationManagerService {
             if (pkgName == null || notification == null ) {
                 Log.e("NotificationService", "null not allowed: "
                         + "pkg=" + pkgName + " id=" + id + " notification=" + notification);
+                return;
             }
 
             if (notification.icon != 0 && notification.contentView == null) {
                 Log.e("NotificationService", "contentView required: "
                         + "pkg=" + pkgName + " id=" + id + " notification=" + notification);
+                return;
             }
 
             synchronized (notificationList) {

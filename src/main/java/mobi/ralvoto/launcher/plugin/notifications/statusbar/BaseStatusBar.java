@@ -116,7 +116,7 @@ public abstract class BaseStatusBar extends ContextHolder implements
 	}
 	
 	@Override
-	public abstract void collapse();
+	public abstract void animateCollapse();
 
 	public abstract void onStatusBarShown();
 

@@ -28,9 +28,9 @@ final class StatusBarHandler extends Handler {
 		// An arg1 of 1 expands the bar, and any other value collapses it.
 		case 393216:
 			if (msg.arg1 == 1) {
-				owner.listener.expand();
+				owner.listener.animateExpand();
 			} else {
-				owner.listener.collapse();
+				owner.listener.animateCollapse();
 			}
 			break;
 		case 327680:

@@ -1,0 +1,4 @@
+// Declares the platform's Notification as a parcelable for the .aidl files in stubs/.
+package android.app;
+
+parcelable Notification;
