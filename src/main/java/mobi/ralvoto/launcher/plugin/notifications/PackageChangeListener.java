@@ -5,7 +5,7 @@ import android.util.Log;
 import mobi.ralvoto.monitor.MonitorCallback;
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
 import mobi.ralvoto.launcher.plugin.notifications.plugin.NotificationsPlugin;
-import mobi.ralvoto.launcher.plugin.notifications.service.NotificationCleaner;
+import mobi.ralvoto.launcher.plugin.notifications.service.NotificationHelper;
 
 final class PackageChangeListener implements MonitorCallback {
     final SystemUIService service;
@@ -36,15 +36,15 @@ final class PackageChangeListener implements MonitorCallback {
 
         // Clearing only happens on a real change, so the newly shown app's notifications are
         // removed.
-        NotificationCleaner.cancelPackage(newPackage);
-        NotificationsPlugin.clearPackage(this.service.getApplicationContext(), newPackage);
+        NotificationHelper.cancelPackage(newPackage);
+        NotificationsPlugin.clearPackageNotifications(this.service.getApplicationContext(), newPackage);
 
         // Opening the contacts app or the listed dialer package also clears notifications posted
         // by com.android.phone.
         if (("com.android.contacts".equals(newPackage))
                 || ("com.sec.android.app.dialertab".equals(newPackage))) {
-            NotificationCleaner.cancelPackage("com.android.phone");
-            NotificationsPlugin.clearPackage(this.service.getApplicationContext(), "com.android.phone");
+            NotificationHelper.cancelPackage("com.android.phone");
+            NotificationsPlugin.clearPackageNotifications(this.service.getApplicationContext(), "com.android.phone");
         }
     }
 }

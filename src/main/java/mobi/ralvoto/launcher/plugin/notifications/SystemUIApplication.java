@@ -47,7 +47,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
 	
 	public Activity mainActivity;
 	
-	Intent startIntent;
+	Intent intent;
 	
 	PhoneStatusBar phoneStatusBar;
 	
@@ -126,7 +126,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     	colorConfig = new AppConfigManager(this);
     	
     	phoneStatusBar = new PhoneStatusBar();
-    	phoneStatusBar.app = this;
+    	phoneStatusBar.context = this;
     	
     	// Runs the listener once with the stored "ralvoto_notification" value so startup state
     	// follows saved preferences. It comes after phoneStatusBar and colorConfig exist.
@@ -179,7 +179,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     		
     		// Runs only after the view is in the window, then the background is taken from the
     		// current top task.
-    		phoneStatusBar.onBarViewAttached2();
+    		phoneStatusBar.onBarViewAttached();
     		
     		statusBarView.setBackgroundColor(getResources().getColor(android.R.color.black));
     		updateBackground(null);
@@ -189,10 +189,13 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     }
     
     /**
-     * Requires statusBarView to exist. INVISIBLE keeps the window attached, and the layout update
+     * Does nothing before the bar view exists. INVISIBLE keeps the window attached, and the layout update
      * is skipped unless it is.
      */
     public final void hideStatusBar(){
+    	if(statusBarView == null){
+    		return;
+    	}
     	statusBarView.setVisibility(View.INVISIBLE);
     	updateStatusBarLayout();
     	statusBarHidden =true;
@@ -438,7 +441,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
   			// Only the single topmost task is requested, and element 0 is read.
   			List<RunningTaskInfo> list = activityManager.getRunningTasks(1);
   			
-  			if(list != null){
+  			if(list != null && !list.isEmpty()){
   				package_name = list.get(0).topActivity.getPackageName();
   			}else{
   				return ;

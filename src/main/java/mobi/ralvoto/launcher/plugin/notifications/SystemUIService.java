@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.os.IBinder;
 import android.util.Log;
 
-import mobi.ralvoto.launcher.plugin.notifications.service.NotificationCenter;
+import mobi.ralvoto.launcher.plugin.notifications.service.NotificationHelper;
 import mobi.ralvoto.monitor.MonitorCallback;
 import mobi.ralvoto.monitor.MonitorListener;
 import mobi.ralvoto.monitor.StatusMonitor;
@@ -38,7 +38,7 @@ public class SystemUIService extends Service {
 	
 	private Intent serviceIntent;
 	
-	NotificationCenter notificationCenter = null;
+	NotificationHelper notificationCenter = null;
 	
 	private String targetPackage = null;
 	
@@ -68,7 +68,7 @@ public class SystemUIService extends Service {
 		// Runs as foreground service id 1 for the whole life of the service.
 		startForeground(1,notification );
 		
-		notificationCenter = new NotificationCenter(this);
+		notificationCenter = new NotificationHelper(this);
 		
 		// init monitor
 		primaryMonitor = new StatusMonitor(this);

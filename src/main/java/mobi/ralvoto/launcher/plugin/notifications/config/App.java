@@ -135,7 +135,7 @@ public class App implements Parcelable {
         // notifications. This needs context and packageName to be set.
         on = (paramBoolean ? 1 : 0);
         if ((!paramBoolean) && (showInLauncher == 1)) {
-            NotificationsPlugin.removeAppNotifications(context, packageName.toString());
+            NotificationsPlugin.clearPackageNotifications(context, packageName.toString());
         }
     }
 
@@ -210,7 +210,7 @@ public class App implements Parcelable {
         // notifications.
         showInLauncher = (show ? 1 : 0);
         if ((!show) && (on == 1)) {
-            NotificationsPlugin.removeAppNotifications(context, packageName.toString());
+            NotificationsPlugin.clearPackageNotifications(context, packageName.toString());
         }
     }
 
