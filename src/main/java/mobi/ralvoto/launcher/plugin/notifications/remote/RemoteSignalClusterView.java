@@ -99,11 +99,11 @@ public final class RemoteSignalClusterView implements SignalCallback {
     	Log.d("dev", "updateResources()...  ================ ");
         if (this.networkController != null && this.networkController.hasService()) {
         	int[] textId = new int[1];
-        	String label = NetworkOperatorHelper.getServiceName(context, textId);
+        	CharSequence label = NetworkOperatorHelper.getServiceName(context, textId);
         	remoteViews.setTextViewText(R.id.operator_name, label);
             remoteViews.setViewVisibility(R.id.mobile_combo_frame, textId[0]);
         } else {
-            String label = NetworkOperatorHelper.getOperatorLabel(context);
+            CharSequence label = NetworkOperatorHelper.getOperatorLabel(context);
             remoteViews.setTextViewText(R.id.operator_name, label);
             remoteViews.setViewVisibility(R.id.mobile_combo_frame, View.GONE);
         }

@@ -69,7 +69,7 @@ public final class RemoteStatusBar {
         remoteViews.setTextViewText(R.id.clock, format.format(System.currentTimeMillis()));
 
         Log.d("BatteryTextVisibility","remote initView()============= mPhoneStatusBar.getBatteryTextVisibility() ");
-        setBatteryTextVisibility2(phoneStatusBar.getBatteryTextVisibility(), false);
+        setBatteryTextVisibility(phoneStatusBar.getBatteryTextVisibility(), false);
 
         networkController = phoneStatusBar.getNetworkController();
         signalClusterView = new RemoteSignalClusterView(ctx, remoteViews);
@@ -152,7 +152,7 @@ public final class RemoteStatusBar {
         }
 		RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,"hit " + slot + "' icon!");
 	}
-	public final void setBatteryTextVisibility2(int visibility, boolean update) {
+	public final void setBatteryTextVisibility(int visibility, boolean update) {
 		Log.d("BatteryTextVisibility","remote setBatteryTextVisibility()============= "+" update="+update);
 		remoteViews.setViewVisibility(R.id.battery_text, visibility);
 		if(update)	RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,"show or hit batterytext!");

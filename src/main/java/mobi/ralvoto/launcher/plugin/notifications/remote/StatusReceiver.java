@@ -24,7 +24,7 @@ final class StatusReceiver extends BroadcastReceiver {
 			}
 			statusBar.touchEvent = (MotionEvent) intent.getParcelableExtra("TouchEvent");
 			if (statusBar.touchEvent != null) {
-				statusBar.phoneStatusBar.interceptTouchEvent2(statusBar.touchEvent, true);
+				statusBar.phoneStatusBar.interceptTouchEvent(statusBar.touchEvent, true);
 				Log.w("reciveRemoteTouchevent", "---call by launcher,haul down ours statusbar");
 			}
 		} else if (action.equals("mobi.ralvoto.launcher.plugin.notifications.CALL_UPDATE_STATUSBAR")) {

@@ -21,6 +21,6 @@ final class CollapseRunnable
     public final void run()
     {
         Debug.stopMethodTracing();
-        statusBar.vibrate2();
+        statusBar.vibrate();
     }
 }

@@ -18,6 +18,6 @@ final class DeferredUpdate
     @Override
     public final void run()
     {
-        statusBar.runDeferredUpdate();
+        PhoneStatusBar.memoryNotifications(statusBar);
     }
 }

@@ -26,7 +26,7 @@ final class DismissTask
             	dismissRunnable.statusBar.notificationRows.setViewRemoval(true);
             	switch (dismissRunnable.dismissType) {
 				case DISMISS_ALL:
-					dismissRunnable.statusBar.callbacks.onClearAllStarted();
+					dismissRunnable.statusBar.statusBarService.onClearAllStarted();
 					// count must not exceed rows.size(). Only title rows cause a package clear
 					// here.
 					for(int i=0; i<dismissRunnable.count;i++){
@@ -36,15 +36,15 @@ final class DismissTask
 	    	        		NotificationsPlugin.clearPackageNotifications(dismissRunnable.statusBar.context,packageName);
 	    	        	}
 	            	}
-					dismissRunnable.statusBar.callbacks.onClearAllNotifications();
+					dismissRunnable.statusBar.statusBarService.onClearAllNotifications();
 					break;
 				case DISMISS_TITLE:
-					dismissRunnable.statusBar.callbacks.onPackageClear(dismissRunnable.packageName);
+					dismissRunnable.statusBar.statusBarService.onPackageClear(dismissRunnable.packageName);
 					NotificationsPlugin.clearPackageNotifications(dismissRunnable.statusBar.context,dismissRunnable.packageName);
 					break;
 				case DISMISS_ROW:
 					// A single-row dismiss still clears all notifications of that package.
-					dismissRunnable.statusBar.callbacks.onNotificationClear(dismissRunnable.packageName, dismissRunnable.notificationId, dismissRunnable.tag);
+					dismissRunnable.statusBar.statusBarService.onNotificationClear(dismissRunnable.packageName, dismissRunnable.notificationId, dismissRunnable.tag);
 					NotificationsPlugin.clearPackageNotifications(dismissRunnable.statusBar.context,dismissRunnable.packageName);
 				default:
 					break;

@@ -28,7 +28,7 @@ final class ExpandedDialog extends Dialog
 		// press collapses once.
 		case 4:
 			if (!down)
-				statusBar.animateCollapse2();
+				statusBar.animateCollapse();
 			break;
 		default:
 			flag = super.dispatchKeyEvent(event);

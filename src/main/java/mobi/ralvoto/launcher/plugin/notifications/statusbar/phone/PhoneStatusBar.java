@@ -109,6 +109,10 @@ public final class PhoneStatusBar
      * another.
      */
     public static List alertActivities = new ArrayList();
+    /**
+     * Read by SystemUIApplication before it recolours the bar.
+     */
+    public static boolean backgroundLocked;
 
     boolean expanded;
     boolean expandedVisible;
@@ -178,16 +182,17 @@ public final class PhoneStatusBar
     boolean revealing = false;
     int[] absPos = new int[2];
     Runnable lastCallback = null;
+    Runnable pendingDismiss;
     int statusFlags = 0;
     int disabled = 0;
     DisplayMetrics displayMetrics = new DisplayMetrics();
     private int iconCount = 0;
-    View.OnFocusChangeListener focusChangeListener = new ExpandedFocusListener(this);
-    private final RowClickCallbacks rowClickCallbacks = new RowClickHandler(this);
-    private final View.OnClickListener clickListener = new StatusBarClickListener(this);
-    Runnable updateTask = new UpdateTask(this);
-    Runnable refreshTask = new RefreshTask(this);
-    Animation.AnimationListener animationListener = new PanelAnimationListener(this);
+    View.OnFocusChangeListener focusChangeListener = new FocusListener(this);
+    private final StatusCallback rowClickCallbacks = new RowClickHandler(this);
+    private final View.OnClickListener clickListener = new ClearClickListener(this);
+    Runnable updateTask = new DeferredUpdate(this);
+    Runnable refreshTask = new CollapseRunnable(this);
+    Animation.AnimationListener animationListener = new AnimationEndListener(this);
     private final AdListener adListener = new BannerAdListener(this);
 
     /**
@@ -344,7 +349,7 @@ public final class PhoneStatusBar
         ticker = new BannerTickerController(this, context, tickerView);
 
         expandedView = (TrackingView)View.inflate(context, R.layout.status_bar_expanded, null);
-        expandedView.statusBar = this;
+        expandedView.listener = this;
         expandedView.updateSelfBackground();
 
         closeHandle = (CloseDragHandle)expandedView.findViewById(R.id.close);
@@ -548,7 +553,7 @@ public final class PhoneStatusBar
         }
         Log.d(TAG, "updateIcon()... iconCount="+ iconCount);
         if (remoteBar != null) {
-            remoteBar.updateIcon(slot, icon);
+            remoteBar.onIconUpdated(slot, icon);
         }
     }
 
@@ -671,7 +676,7 @@ public final class PhoneStatusBar
             }
         }
 
-        updateNotificationRowsInternal(oldEntry.rowView, notification);
+        bindNotificationRow(oldEntry.rowView, notification);
 
         if (reupdate){
             int alertStyle = colorConfigManager.getAppEnabled(notification.pkg);
@@ -810,7 +815,8 @@ public final class PhoneStatusBar
                 map.put(n.notification.when, v);
                 latestNotifications.put(n.pkg, n);
             } else {
-                ((HashMap)notificationRowMap.get(n.pkg)).put(n.notification.when, v);
+                HashMap map = (HashMap)notificationRowMap.get(n.pkg);
+                map.put(freeKey(map, n.notification.when), v);
             }
             Log.d("sss", " loadNotificationShade() n.notification.when=" + n.notification.when
                     + " n.pkg=" + n.pkg);
@@ -826,6 +832,7 @@ public final class PhoneStatusBar
                 Map.Entry timeEntry = (Map.Entry) it1.next();
                 whenTime = whenTime<(Long)timeEntry.getKey()?(Long)timeEntry.getKey():whenTime;
             }
+            whenTime = freeKey(pkgTimeMap, whenTime);
             pkgTimeMap.put(whenTime, pkgEntry.getKey());
             longs.add(whenTime);
         }
@@ -973,6 +980,17 @@ public final class PhoneStatusBar
     }
 
     /**
+     * The first key from key up that the map doesn't hold, so equal times don't overwrite each
+     * other.
+     */
+    private static long freeKey(Map map, long key) {
+        while (map.containsKey(key)) {
+            key++;
+        }
+        return key;
+    }
+
+    /**
      * Inflates the row without attaching it; updateNotificationRows adds it to the list later.
      * Returns false, leaving the entry's views unset, when there is no content view or it fails to
      * apply.
@@ -990,7 +1008,7 @@ public final class PhoneStatusBar
         View rowView = inflater.inflate(
                 R.layout.status_bar_notification_row, root, false);
 
-        updateNotificationRowsInternal(rowView, notification);
+        bindNotificationRow(rowView, notification);
 
         Log.d(TAG, "sbn" + notification + "  sbn.notification="+ notification.notification);
 
@@ -1440,7 +1458,7 @@ public final class PhoneStatusBar
                 StatusBarManager sbm = (StatusBarManager)context.getSystemService("statusbar");
                 // The panel-opening method differs from API 17 on, so the call depends on the SDK
                 // level. Any failure is logged and ignored.
-                if(Build.VERSION.SDK_INT<=16) sbm.expand();
+                if(Build.VERSION.SDK_INT<=16) sbm.getClass().getMethod("expand").invoke(sbm);
                 else sbm.expandNotificationsPanel();
 
             } catch (Exception e) {
@@ -1648,6 +1666,14 @@ public final class PhoneStatusBar
         }
     }
     
+    /**
+     * Refreshes the toggles when the panel shows.
+     */
+    final void updateStatus() {
+        firstToolbar.updateImageViewStatus();
+        secondToolbar.updateImageViewStatus();
+    }
+
     final void updateExpandedPosition() {
         updateExpandedViewPos(EXPANDED_LEAVE_ALONE, true);
     }

@@ -90,7 +90,7 @@ public class PhoneStatusBarView extends FrameLayout
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        statusBar.updateDisplaySize2();
+        statusBar.updateDisplaySize();
 
         boolean localNightMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         // A night-mode change starts a 400 ms fade toward 128 or 0. It starts from the current
@@ -155,7 +155,7 @@ public class PhoneStatusBarView extends FrameLayout
             return false;
         }
         if(event.getAction()!=MotionEvent.ACTION_DOWN)
-        	statusBar.interceptTouchEvent3(event);
+        	statusBar.interceptTouchEvent(event);
 
         return handled;
     }
@@ -181,7 +181,7 @@ public class PhoneStatusBarView extends FrameLayout
     	}
     	// Every event except a swipe-area DOWN turns touch handling back on.
     	touchEnabled=true;
-       	if (statusBar.interceptTouchEvent3(event)) {              
+       	if (statusBar.interceptTouchEvent(event)) {              
             return true;
         } else {
         	return super.onInterceptTouchEvent(event);

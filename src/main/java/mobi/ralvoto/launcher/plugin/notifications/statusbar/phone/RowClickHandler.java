@@ -32,8 +32,8 @@ final class RowClickHandler
             for(int i = 0; i < count; i++){
             	// Walks notificationData from last to first, so rows are collected newest-index
             	// first.
-            	View view = statusBar.notificationData.get(count-i-1).row;
-            	if(statusBar.notificationData.get(count-i-1).notification.pkg.equals(pkg)){
+            	View view = statusBar.notificationData.getEntry(count-i-1).rowView;
+            	if(statusBar.notificationData.getEntry(count-i-1).notification.pkg.equals(pkg)){
             		toDismiss.add(view);
             	}
             }

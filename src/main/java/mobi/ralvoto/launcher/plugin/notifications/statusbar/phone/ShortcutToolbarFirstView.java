@@ -77,7 +77,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.wifiManager = ((WifiManager)context
                 .getSystemService(Context.WIFI_SERVICE));
         this.contentResolver = this.context.getContentResolver();
-        this.statusReceiver = new StatusReceiver();
+        this.statusReceiver = new StatusReceiver(this, (byte) 0);
 
         this.stateChangeFilter = new IntentFilter();
         this.stateChangeFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -216,7 +216,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
               locationIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK
 					   							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
               context.startActivity(locationIntent);
-              callback.animateCollapse2();
+              callback.animateCollapse();
                 break;
             //AIRPLANE_MODE
             case R.id.shortcut_airplane:
@@ -228,7 +228,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 	intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK
      							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 	context.startActivity(intent);
-                	 callback.animateCollapse2();
+                	 callback.animateCollapse();
                    	return;
                 }
             	
@@ -367,7 +367,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 } catch (Exception e) {
 					e.printStackTrace();
 				}
-                callback.animateCollapse2();
+                callback.animateCollapse();
                 break;
         }
     }
@@ -518,7 +518,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
 				e.printStackTrace();
 			}
  			
- 			this.callback.animateCollapse2();
+ 			this.callback.animateCollapse();
             updateDataIcon(setFlag?false:true);
  		}
 	}
@@ -573,7 +573,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     }
 
     // updateWifiIcon
-    private void updateWifiIcon(boolean setFlag){
+    final void updateWifiIcon(boolean setFlag){
         if (setFlag){
         	wifiButton.setImageResource(R.drawable.ic_notice_wifi_on);        	
         }else{

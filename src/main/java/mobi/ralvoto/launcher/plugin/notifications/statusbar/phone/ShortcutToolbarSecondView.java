@@ -24,13 +24,12 @@ import java.lang.reflect.Method;
 import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.launcher.plugin.notifications.SdkInfo;
 import mobi.ralvoto.launcher.plugin.notifications.SystemUIApplication;
-import mobi.ralvoto.launcher.plugin.notifications.statusbar.StatusBar;
 
 public class ShortcutToolbarSecondView extends RelativeLayout implements View.OnClickListener{
 	private final Context context;
 	
 	private final boolean mLegacyFlag =  false;
-	private StatusBar statusBar;
+	private PhoneStatusBar statusBar;
 
 	private static final int AUTO_BRIGHTNESS_LEVEL = 150;
 
@@ -69,7 +68,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 	 * every setting through updateImageViewStatus. This must also run before the view is attached,
 	 * because the receiver and filter are built here.
 	 */
-	public void setupView(StatusBar statusBar, int view){
+	public void setupView(PhoneStatusBar statusBar, int view){
 		this.statusBar = statusBar;
 		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -210,7 +209,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 					Intent.FLAG_ACTIVITY_NEW_TASK |
 					Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			context.startActivity(locationIntent);
-			statusBar.collapsePanel();
+			statusBar.animateCollapse();
 			break;
 		case R.id.shortcut_airplane:
 			// On 17 and later airplane mode is read from Settings.Global, so this opens the system
@@ -221,7 +220,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 						Intent.FLAG_ACTIVITY_NEW_TASK |
 						Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 				context.startActivity(intentScreen);
-				statusBar.collapsePanel();
+				statusBar.animateCollapse();
 			} else {
 				boolean airPlaneOpen;
 				if (isAirplaneModeOnLegacy()) {
@@ -318,7 +317,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 					Intent.FLAG_ACTIVITY_NEW_TASK |
 					Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			context.startActivity(intent);
-			statusBar.collapsePanel();
+			statusBar.animateCollapse();
 			break;
 		
 		default:
@@ -483,7 +482,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 					Intent.FLAG_ACTIVITY_NEW_TASK |
 					Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			context.startActivity(intentScreen);
-			statusBar.collapsePanel();
+			statusBar.animateCollapse();
 			// Any reflection failure opens the phone settings screen and puts the icon back to the
 			// state it had before the tap, undoing the early update made in onClick.
 			updateMobileDataIcon(value ? false : true);
@@ -588,7 +587,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		}
 	}
 
-	private void updateWifiIcon(boolean isOpen) {
+	final void updateWifiIcon(boolean isOpen) {
 		if (isOpen) {
 			wifiIcon.setImageResource(R.drawable.ic_notice_wifi_on);
 		} else {

@@ -70,7 +70,7 @@ final class StateReceiver extends BroadcastReceiver
                 toolbar.showWifiUnavailable();
                 break;
             case 1:
-                ShortcutToolbarSecondView.updateWifiIcon(toolbar, false);
+                toolbar.updateWifiIcon(false);
                 toolbar.wifiIcon.setEnabled(true);
                 break;
             case 2:
@@ -78,7 +78,7 @@ final class StateReceiver extends BroadcastReceiver
                 break;
             case 3:
                 toolbar.wifiIcon.setEnabled(true);
-                ShortcutToolbarSecondView.updateWifiIcon(toolbar, true);
+                toolbar.updateWifiIcon(true);
                 break;
             case 4:
                 toolbar.showWifiUnavailable();

@@ -29,32 +29,32 @@ final class StatusBarHandler extends Handler
             break;
 
         case 101:
-            statusbar.doRevealAnimation2();
+            statusbar.doRevealAnimation();
             break;
 
         case 1000: 
-            statusbar.animateExpand2();
+            statusbar.animateExpand();
             break;
 
         case 1001: 
-            statusbar.animateCollapse2();
+            statusbar.animateCollapse();
             break;
 
         case 100:
-            statusbar.doAnimation2();
+            statusbar.doAnimation();
             break;
 
         case 1023: 
-            statusbar.setPendingCount(message.arg1);
+            PhoneStatusBar.updateStatusBarVisibility(statusbar, message.arg1);
             break;
 
         case 1024: 
-            statusbar.clearPending();
+            PhoneStatusBar.handleStatusIconsWidth(statusbar);
             break;
 
         case 1022: 
             // Sets the pending count to one more than the current notification count.
-            statusbar.setPendingCount(1 + statusbar.getStatusBarNotificationNum2());
+            PhoneStatusBar.updateStatusBarVisibility(statusbar, 1 + statusbar.getStatusBarHeight());
             break;
         }
     }

@@ -74,7 +74,7 @@ final class StatusReceiver extends BroadcastReceiver
                 toolbar.disableWifiButton();
                 break;
             case 1:
-                ShortcutToolbarFirstView.updateWifiIcon(toolbar, false);
+                toolbar.updateWifiIcon(false);
                 toolbar.wifiButton.setEnabled(true);
                 break;
             case 2:
@@ -82,7 +82,7 @@ final class StatusReceiver extends BroadcastReceiver
                 break;
             case 3:
                 toolbar.wifiButton.setEnabled(true);
-                ShortcutToolbarFirstView.updateWifiIcon(toolbar, true);
+                toolbar.updateWifiIcon(true);
                 break;
             case 4:
                 toolbar.disableWifiButton();
@@ -96,7 +96,7 @@ final class StatusReceiver extends BroadcastReceiver
         } else
         if(s.equals("android.location.GPS_ENABLED_CHANGE") || s.equals("android.location.GPS_FIX_CHANGE") || s.equals("android.location.PROVIDERS_CHANGED"))
         {
-            ShortcutToolbarFirstView.refreshLocationState(toolbar);
+            toolbar.updateLocationIcon(ShortcutToolbarFirstView.getGpsState(context));
         }
     }
 }

@@ -105,7 +105,7 @@ public class TrackingView extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		listener.onTrackingViewAttached2();
+		listener.onTrackingViewAttached();
 	}
 
 	@Override

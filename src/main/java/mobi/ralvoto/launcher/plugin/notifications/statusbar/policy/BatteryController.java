@@ -171,7 +171,7 @@ public class BatteryController  extends BroadcastReceiver {
             statusBarBattery.setBatteryLevel(level, scale, isPlugged);
             batteryPercentText.setText(context.getString(R.string.elp_notification_status_bar_settings_battery_meter_format, new Object[]{Integer.valueOf(level)}));
 
-            RemoteStatusBarUpdater.getInstance(context).getRemoteStatusBar().setBatteryState(level, isPlugged);
+            RemoteStatusBarUpdater.getInstance(context).getRemoteStatusBar().setBatteryLevel(level, isPlugged);
         }
     }
 

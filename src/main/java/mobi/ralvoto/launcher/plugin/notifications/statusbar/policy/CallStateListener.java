@@ -29,7 +29,7 @@ final class CallStateListener extends PhoneStateListener
         switch(state)
         {
         case 1: // '\001'
-        	receiverController.statusBar.collapsePanels();
+        	receiverController.statusBar.animateCollapse();
             break;
         }
         super.onCallStateChanged(state, s);

@@ -73,15 +73,15 @@ public class NotificationReceiverController extends BroadcastReceiver
         } else
         if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(s))
         {
-            statusBar.collapsePanels();
+            statusBar.animateCollapse();
         } else
         if(Intent.ACTION_CONFIGURATION_CHANGED.equals(s))
         {
-            statusBar.onStatusBarShown();
+            statusBar.onStatusBarHidden();
         } else 
         if(Intent.ACTION_SCREEN_OFF.equals(s))
         {
-            statusBar.collapsePanels();
+            statusBar.animateCollapse();
             // Both pending messages are dropped first so only the latest screen event takes
             // effect. The off work runs after 5000 ms, so turning the screen back on within that
             // time cancels it.
@@ -98,7 +98,7 @@ public class NotificationReceiverController extends BroadcastReceiver
         } else
         if("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG".equals(s))
         {
-            statusBar.onStatusBarHidden();
+            statusBar.onStatusBarShown();
         }
     }
 
