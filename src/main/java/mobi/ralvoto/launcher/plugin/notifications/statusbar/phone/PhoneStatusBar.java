@@ -560,8 +560,11 @@ public final class PhoneStatusBar
     @Override
     public final void removeIcon(String slot, int index, int viewIndex) {
         Log.d(TAG, "removeIcon slot=" + slot + " index=" + index + " viewIndex=" + viewIndex);
+        // Only a shown icon was counted.
+        if (statusIcons.getChildAt(viewIndex).getVisibility() == View.VISIBLE) {
+            --iconCount;
+        }
         statusIcons.removeViewAt(viewIndex);
-        --iconCount;
         Log.d(TAG, "removeIcon()... iconCount="+ iconCount);
         Log.d("BatteryTextVisibility", "PhoneStatusBar removeIcon()---> setBatteryTextVisibility()");
         updateBatteryTextVisibility();
