@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the maker's web servers, which can't be had here: a small HTTP server on 127.0.0.1
+ * that the app reaches as its HTTP proxy (the JVM's http.proxyHost / http.proxyPort), so that it
+ * answers the app's own http:// URLs, from the files of the data folder it is given:
+ *   guide/PACKAGE.json  the first-launch guide of an app       (.../guide.php?packName=PACKAGE)
+ *   info/PRODUCT.json   a product's newest version, APK URL... (.../info.php?product=PRODUCT)
+ *   uploads/KIND.txt    the uploads it received, one a line    (POST .../upload.php?kind=KIND)
+ *   HOST/PATH           any other page or file, e.g. mobile.example/files/app.apk
+ * Start: java -cp CLASSES mobi.ralvoto.server.StandInServer DATA_DIR [PORT]
+ * More endpoints: a class implementing HttpHandler in this package, hooked in with add() below.
+ */
+package mobi.ralvoto.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    public final File data;
+    final HttpServer http;
+
+    public StandInServer(File data, int port) throws IOException {
+        this.data = data;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        add("/", ex -> sendFile(ex, file(host(ex) + ex.getRequestURI().getPath())));
+        add("/index.php/tools/guide.php", ex -> sendFile(ex, file("guide/" + query(ex).get("packName") + ".json")));
+        add("/index.php/tools/info.php", ex -> sendFile(ex, file("info/" + query(ex).get("product") + ".json")));
+        add("/index.php/tools/upload.php", this::upload);
+    }
+
+    /** Answers requests whose path starts with path. */
+    public void add(String path, HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    public StandInServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Points this JVM's HTTP traffic at this server. */
+    public StandInServer useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    public File file(String path) {
+        return new File(data, path);
+    }
+
+    /** Keeps the posted record and answers the result code: 1 device, 3 apps kept; 2 or 4 not. */
+    void upload(HttpExchange ex) throws IOException {
+        String kind = query(ex).get("kind");
+        boolean apps = "apps".equals(kind);
+        File file = file("uploads/" + kind + ".txt");
+        file.getParentFile().mkdirs();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String code = apps ? "3" : "1";
+        try (OutputStream out = new FileOutputStream(file, true)) {
+            out.write(body);
+            out.write('\n');
+        } catch (IOException e) {
+            code = apps ? "4" : "2";
+        }
+        send(ex, 200, code.getBytes(StandardCharsets.UTF_8), "text/plain");
+    }
+
+    /** The host the request was sent to (proxy requests name it in their URI). */
+    public static String host(HttpExchange ex) {
+        String host = ex.getRequestURI().getHost();
+        if (host == null) {
+            host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        }
+        return host;
+    }
+
+    public static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> map = new HashMap<>();
+        String q = ex.getRequestURI().getRawQuery();
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    public static void sendFile(HttpExchange ex, File file) throws IOException {
+        if (!file.isFile()) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+            return;
+        }
+        String type = Files.probeContentType(file.toPath());
+        send(ex, 200, Files.readAllBytes(file.toPath()), type == null ? "application/octet-stream" : type);
+    }
+
+    public static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8088).start();
+        System.out.println("Stand-in server on 127.0.0.1:" + server.port() + ", data " + server.data);
+    }
+}
