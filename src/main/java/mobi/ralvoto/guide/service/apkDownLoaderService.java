@@ -87,7 +87,7 @@ public class apkDownLoaderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        downloader = new ApkDownloader(hostActivity);
+        downloader = new ApkDownloader(this);
         configManager = GuideConfig.getInstance(this);
         if (intent == null) {
             return 0;
@@ -135,8 +135,8 @@ public class apkDownLoaderService extends Service {
             this.notification.icon = GuideDrawables.download_icon;
             this.notification.tickerText = getResources().getString(
                     GuideStrings.download_ticker);
-            this.notification.setLatestEventInfo(this, this.title,
-                    "0%", this.pendingIntent);
+            this.notification.extras.putString(Notification.EXTRA_TITLE, this.title);
+            this.notification.extras.putString(Notification.EXTRA_TEXT, "0%");
             this.notification.flags = 2;
             this.notification.contentIntent = this.pendingIntent;
             RemoteViews remoteViews = new RemoteViews(getPackageName(),
