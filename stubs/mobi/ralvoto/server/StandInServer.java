@@ -5,7 +5,7 @@
  *   guide/PACKAGE.json  the first-launch guide of an app       (.../guide.php?packName=PACKAGE)
  *   info/PRODUCT.json   a product's newest version, APK URL... (.../info.php?product=PRODUCT)
  *   uploads/KIND.txt    the uploads it received, one a line    (POST .../upload.php?kind=KIND)
- *   HOST/PATH           any other page or file, e.g. mobile.example/files/app.apk
+ *   HOST/PATH           any other page or file, e.g. mobile.example/files/app.apk, HOST/index.html
  * Start: java -cp CLASSES mobi.ralvoto.server.StandInServer DATA_DIR [PORT]
  * More endpoints: a class implementing HttpHandler in this package, hooked in with add() below.
  */
@@ -36,7 +36,7 @@ public class StandInServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
-        add("/", ex -> sendFile(ex, file(host(ex) + ex.getRequestURI().getPath())));
+        add("/", ex -> sendFile(ex, file(host(ex) + ex.getRequestURI().getPath().replaceAll("/$", "/index.html"))));
         add("/index.php/tools/guide.php", ex -> sendFile(ex, file("guide/" + query(ex).get("packName") + ".json")));
         add("/index.php/tools/info.php", ex -> sendFile(ex, file("info/" + query(ex).get("product") + ".json")));
         add("/index.php/tools/upload.php", this::upload);
@@ -116,7 +116,7 @@ public class StandInServer {
             return;
         }
         String type = Files.probeContentType(file.toPath());
-        send(ex, 200, Files.readAllBytes(file.toPath()), type == null ? "application/octet-stream" : type);
+        send(ex, 200, Files.readAllBytes(file.toPath()), type == null || type.contains("php") ? "text/html" : type);
     }
 
     public static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

@@ -1,0 +1,37 @@
+package mobi.ralvoto.server;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: the stand-in server on a free port as this JVM's proxy, its data, waiting. */
+public final class StandIn {
+    public static StandInServer start(File data) throws IOException {
+        return new StandInServer(data, 0).start().useAsProxy();
+    }
+
+    public static File put(File data, String path, Object content) throws IOException {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content instanceof byte[] ? (byte[]) content
+                : content.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

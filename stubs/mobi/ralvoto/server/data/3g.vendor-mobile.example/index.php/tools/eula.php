@@ -1,0 +1,1 @@
+<html><body><h1>Licence agreement</h1></body></html>

@@ -1,0 +1,1 @@
+<html><body><h1>More apps</h1></body></html>

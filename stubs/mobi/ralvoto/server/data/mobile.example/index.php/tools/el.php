@@ -1,0 +1,1 @@
+<html><body><h1>Download</h1></body></html>

@@ -1,0 +1,1 @@
+<html><body><h1>Plug-ins</h1></body></html>
