@@ -1,6 +1,5 @@
 package mobi.ralvoto.guide;
 
-import static mobi.ralvoto.server.StandIn.put;
 import static mobi.ralvoto.server.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -25,13 +24,9 @@ import mobi.ralvoto.guide.service.apkDownLoaderService;
 import mobi.ralvoto.guide.util.GuideConstants;
 import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.server.StandIn;
-import mobi.ralvoto.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,21 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class Guide_ActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File data;
-    StandInServer server;
+    public StandIn standIn = new StandIn();
     Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        data = tmp.getRoot();
-        server = StandIn.start(data);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     static String app(String pkg, String title, String apk) {
         return "{\"packName\":\"" + pkg + "\",\"strTitle\":\"" + title + "\",\"strDesc\":\"About " + title
@@ -74,14 +56,14 @@ public class Guide_ActivityTest {
     @Test
     public void guideShowsServedAppsAndADownloadClickFetchesTheApkWithProgress() throws Exception {
         String url = "http://mobile.example/files/launcher.apk";
-        put(data, "guide/" + context.getPackageName() + ".json", "{\"status\":\"ok\",\"url_full_guide\":\"x\","
+        standIn.put("guide/" + context.getPackageName() + ".json", "{\"status\":\"ok\",\"url_full_guide\":\"x\","
                 + "\"guide\":{\"version\":\"1\",\"locale\":\"en\",\"style\":\"1\",\"curr_app\":"
                 + app(context.getPackageName(), "Notifications", "") + ",\"dependencies\":["
                 + app("com.example.launcher", "Launcher", url) + "],\"options\":["
                 + app("com.example.weather", "Weather", "market://details?id=com.example.weather") + "]}}");
         byte[] apk = new byte[300000];
         new Random(1).nextBytes(apk);
-        put(data, "mobile.example/files/launcher.apk", apk);
+        standIn.put("mobile.example/files/launcher.apk", apk);
 
         Guide_Activity activity = Robolectric.buildActivity(Guide_Activity.class).setup().get();
         ListView list = activity.findViewById(R.id.list_view);

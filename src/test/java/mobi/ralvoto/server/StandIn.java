@@ -11,14 +11,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: the stand-in server on a free port as this JVM's proxy, its data, waiting. */
-public final class StandIn {
+import org.junit.rules.TemporaryFolder;
+
+/** Test rule: the stand-in server as this JVM's proxy, on a free port, serving a temporary folder. */
+public final class StandIn extends TemporaryFolder {
+    public StandInServer server;
+
     public static StandInServer start(File data) throws IOException {
         return new StandInServer(data, 0).start().useAsProxy();
     }
 
-    public static File put(File data, String path, Object content) throws IOException {
-        File file = new File(data, path);
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        server = start(getRoot());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        super.after();
+    }
+
+    public File put(String path, Object content) throws IOException {
+        File file = new File(getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content instanceof byte[] ? (byte[]) content
                 : content.toString().getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,5 @@
 package org.ralvoto.analytics;
 
-import static mobi.ralvoto.server.StandIn.put;
 import static mobi.ralvoto.server.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +20,10 @@ import java.util.List;
 
 import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.server.StandIn;
-import mobi.ralvoto.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,32 +37,23 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class AnalyticsManagerTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    File data;
-    StandInServer server;
+    public StandIn standIn = new StandIn();
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        data = tmp.getRoot();
-        server = StandIn.start(data);
+    public void clearLastCheck() {
         app.getSharedPreferences("analytics", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     void serveVersion(int versionCode) throws Exception {
-        put(data, "info/" + app.getPackageName() + ".json", "{\"version_code\":\"" + versionCode
+        standIn.put("info/" + app.getPackageName() + ".json", "{\"version_code\":\"" + versionCode
                 + "\",\"version_name\":\"9.0\",\"apk_url\":\"http://mobile.example/files/n.apk\","
                 + "\"message\":\"Faster.&lt;br/&gt; Smaller.\"}");
     }
 
     List<String> lines(String kind) {
         try {
-            return Files.readAllLines(new File(data, "uploads/" + kind + ".txt").toPath());
+            return Files.readAllLines(new File(standIn.getRoot(), "uploads/" + kind + ".txt").toPath());
         } catch (IOException e) {
             return List.of();
         }
@@ -92,7 +79,7 @@ public class AnalyticsManagerTest {
         waitFor(() -> activity.getString(R.string.update_none).equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
-        server.stop();
+        standIn.server.stop();
         new AnalyticsManager(activity).startUpdateCheck();
         waitFor(() -> activity.getString(R.string.update_none).equals(ShadowToast.getTextOfLatestToast()));
     }
