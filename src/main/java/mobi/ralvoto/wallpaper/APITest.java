@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.wallpaper.net.CategoryList;
 import mobi.ralvoto.wallpaper.net.ImageItem;
 import mobi.ralvoto.wallpaper.net.ImageListResult;
