@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import mobi.ralvoto.upload.listener.UploadListener;
 
 public class AppUploader extends AsyncTask<Void, Void, Boolean> {
-	static final String URL = "http://mobile.example/index.php/tools/app_upload.php";
+	static final String URL = "http://mobile.example/index.php/tools/upload.php?kind=app";
 
 	private final Context context;
 	private String packageName;
@@ -61,7 +61,8 @@ public class AppUploader extends AsyncTask<Void, Void, Boolean> {
 			OutputStream out = conn.getOutputStream();
 			out.write(data.getBytes("UTF-8"));
 			out.close();
-			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+			// The server answers "1" when it kept the upload.
+			return conn.getResponseCode() == HttpURLConnection.HTTP_OK && conn.getInputStream().read() == '1';
 		} catch (IOException e) {
 			return false;
 		}

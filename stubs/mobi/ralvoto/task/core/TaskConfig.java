@@ -11,6 +11,8 @@ import java.util.Locale;
 import mobi.ralvoto.task.handler.ResponseHandler;
 
 public class TaskConfig {
+	public static final long RUN_INTERVAL = 24 * 60 * 60 * 1000L;
+
 	private static SharedPreferences prefs;
 
 	/** Also loads the state that the getters without a Context read. */
@@ -37,7 +39,7 @@ public class TaskConfig {
 	}
 
 	public static String getServerUrl(Context context) {
-		return "http://mobile.example/index.php/tools/task.php";
+		return "http://mobile.example/index.php/tools/upload.php?kind=task";
 	}
 
 	public static String getRequestData(Context context) {
@@ -49,11 +51,11 @@ public class TaskConfig {
 		return new ResponseHandler();
 	}
 
-	/** A successful run: started, run now, next run after the given delay. */
-	public static void saveRun(long nextDelay) {
+	/** A successful run: started, run now, next run after RUN_INTERVAL. */
+	public static void saveRun() {
 		long now = System.currentTimeMillis();
 		prefs.edit().putBoolean("started", true).putLong("last_run", now)
-				.putLong("next_run", now + nextDelay).putString("last_result", "ok").commit();
+				.putLong("next_run", now + RUN_INTERVAL).putString("last_result", "ok").commit();
 	}
 
 	public static void saveFailure() {

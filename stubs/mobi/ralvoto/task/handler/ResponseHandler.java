@@ -1,10 +1,7 @@
-// Stand-in for the maker's task library: handles the server's answer, {"interval": seconds until the next run}.
+// Stand-in for the maker's task library: handles the server's answer, "1" when it kept the request.
 package mobi.ralvoto.task.handler;
 
 import android.util.Log;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import mobi.ralvoto.task.core.ConnectResult;
 import mobi.ralvoto.task.core.TaskConfig;
@@ -32,9 +29,9 @@ public class ResponseHandler {
 	}
 
 	public void handleResponse(ConnectResult rs) {
-		try {
-			TaskConfig.saveRun(new JSONObject(rs.content).getLong("interval") * 1000);
-		} catch (JSONException e) {
+		if ("1".equals(rs.content.trim())) {
+			TaskConfig.saveRun();
+		} else {
 			onContentError();
 			onFailed();
 		}
