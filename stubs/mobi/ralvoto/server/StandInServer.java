@@ -5,6 +5,7 @@
  *   guide/PACKAGE.json  the first-launch guide of an app       (.../guide.php?packName=PACKAGE)
  *   info/PRODUCT.json   a product's newest version, APK URL... (.../info.php?product=PRODUCT)
  *   uploads/KIND.txt    the uploads it received, one a line    (POST .../upload.php?kind=KIND)
+ *   wallpapers/CATEGORY/IMAGE  the wallpapers, served by WallpaperServer
  *   HOST/PATH           any other page or file, e.g. mobile.example/files/app.apk, HOST/index.html
  * Start: java -cp CLASSES mobi.ralvoto.server.StandInServer DATA_DIR [PORT]
  * More endpoints: a class implementing HttpHandler in this package, hooked in with add() below.
@@ -40,6 +41,7 @@ public class StandInServer {
         add("/index.php/tools/guide.php", ex -> sendFile(ex, file("guide/" + query(ex).get("packName") + ".json")));
         add("/index.php/tools/info.php", ex -> sendFile(ex, file("info/" + query(ex).get("product") + ".json")));
         add("/index.php/tools/upload.php", this::upload);
+        add(WallpaperServer.PATH, new WallpaperServer(file("wallpapers")));
     }
 
     /** Answers requests whose path starts with path. */
