@@ -33,11 +33,11 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener 
             return;
         }
         if ("share".equalsIgnoreCase(localObject)) {
-            AboutUsActivity.access$600(this.activity);
+            this.activity.shareApp();
             return;
         }
         if ("feedback".equalsIgnoreCase(localObject)) {
-            AboutUsActivity.access$800(this.activity);
+            this.activity.openFeedback();
             return;
         }
         if ("validation".equalsIgnoreCase(localObject)) {
@@ -58,7 +58,7 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener 
                     this.activity.clickTimes.length - 1);
             this.activity.clickTimes[(this.activity.clickTimes.length - 1)] = SystemClock.uptimeMillis();
             if (this.activity.clickTimes[0] >= SystemClock.uptimeMillis() - 500L) {
-                AboutUsActivity.access$900(this.activity);
+                this.activity.showBuildInfo();
             }
         } else {
             if ("user_guide".equalsIgnoreCase(localObject)) {

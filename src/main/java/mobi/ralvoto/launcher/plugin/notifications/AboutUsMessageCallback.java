@@ -14,7 +14,7 @@ final class AboutUsMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message paramMessage) {
         switch (paramMessage.what) {
             case 1:
-                AboutUsActivity.access$700(this.activity, paramMessage.arg1);
+                this.activity.showToast(paramMessage.arg1);
                 break;
             default:
                 break;

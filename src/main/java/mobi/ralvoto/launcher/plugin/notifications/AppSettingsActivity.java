@@ -27,7 +27,7 @@ public class AppSettingsActivity extends AbsSettingsActivity {
     @Override
     protected final void initViews() {
         String packageName = this.getIntent().getStringExtra("app");
-        app = ((SystemUIApplication) getApplication()).getColorConfig().findApp(
+        app = ((SystemUIApplication) getApplication()).getColorConfig().getAppByPackage(
                 packageName);
         Log.v("AppSettingsActivity", "mApp ============= " + app);
         app.setContext(getApplicationContext());

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,7 +382,7 @@ public final class DragListAdapter extends ArrayAdapter {
       removeItem(1);
       groupASize -= 1;
     } else if (((String) getItem(2)).equals(noneLabel) && groupASize > 1) {
-      removeItem(1);
+      removeItem(2);
       groupASize -= 1;
     }
 
@@ -406,8 +408,9 @@ public final class DragListAdapter extends ArrayAdapter {
   public void dropItem(String text, String pakageName, App app) {
     // pakageName must be in the list; a -1 index makes the icon lookup throw.
     int removePosition = packageNames.indexOf(pakageName);
-    // addPosition is found before the removal, so it still counts the removed row.
-    int addPosition = packageNames.indexOf(startTextB);
+    // addPosition is found before the removal, so it still counts the removed row. It is the
+    // first B index, which also holds when B has only its "none" row (whose package is null).
+    int addPosition = groupBStart;
     Drawable icon = (Drawable) itemIcons.get(removePosition);
     Log.e("DragListAdapter", "removePosition\u3000\u3000" + removePosition
         + " addPosition " + addPosition + " startB " + startTextB);

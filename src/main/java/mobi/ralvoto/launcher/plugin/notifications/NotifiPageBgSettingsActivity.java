@@ -1,7 +1,6 @@
 package mobi.ralvoto.launcher.plugin.notifications;
 
 import android.app.WallpaperManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,8 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
 import cn.belrotor.ioslikeui.AbsSettingsActivity;
@@ -58,6 +60,14 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
             listContainer.genListView(settingInfos);
         }
         addView(listContainer);
+        // The picture row asks for an image; onActivityResult crops or saves it.
+        listContainer.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView parent, View view, int position, long id) {
+                if (getString(R.string.notifications_select_pagebg_key).equals(((SettingInfo) parent.getItemAtPosition(position)).getId())) {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1234);
+                }
+            }
+        });
     }
 
     final void removeSelectPagebgItem() {
@@ -79,7 +89,7 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESH_UI);
-        bgReceiver = new PageBgReceiver();
+        bgReceiver = new PageBgReceiver(this);
         registerReceiver(bgReceiver, filter);
     }
 
@@ -87,16 +97,6 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(bgReceiver);
-    }
-
-    private class PageBgReceiver extends BroadcastReceiver {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            final String action = intent.getAction();
-            if (REFRESH_UI.equals(action)) {
-                listContainer.genListView(settingInfos);
-            }
-        }
     }
 
     @Override

@@ -72,7 +72,7 @@ public class NotificationCenterActivity extends Activity implements View.OnClick
             App app = (App) activity.apps.get(i);
             if (app.isOn()) {
                 labels.add(app.getAppLabel().toString());
-                icons.add(app.getIcon());
+                icons.add(app.getAppIcon());
                 packageNames.add(app.packageName.toString());
                 activity.enabledCount++;
             }
@@ -88,7 +88,7 @@ public class NotificationCenterActivity extends Activity implements View.OnClick
             App app = (App) activity.apps.get(index);
             if (!app.isOn()) {
                 labels.add(app.getAppLabel().toString());
-                icons.add(app.getIcon());
+                icons.add(app.getAppIcon());
                 packageNames.add(app.packageName.toString());
                 activity.disabledCount++;
             }
@@ -196,9 +196,9 @@ public class NotificationCenterActivity extends Activity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The app's on state from the click is compared with the stored config to see whether the
-        // settings screen changed it. A null app is also stored and passed to dropItem.
+        // settings screen changed it. An app no longer found leaves the list as it is.
         App app = appConfig.getAppByPackage(selectedPackageName);
-        if (app == null || selectedAppEnabled != app.isOn()) {
+        if (app != null && selectedAppEnabled != app.isOn()) {
             appRegistry.appMap.put(selectedPackageName, app);
             listAdapter.dropItem(selectedAppName, selectedPackageName, app);
         }

@@ -27,11 +27,11 @@ final class NotificationCenterLoadTask extends AsyncTask {
   protected final Object doInBackground(Object[] arg0) {
     activity.appConfig = (((SystemUIApplication) activity.getApplication()))
         .getColorConfig();
-    activity.appConfig.load();
-    activity.apps = activity.appConfig.getApps();
+    activity.appConfig.refreshApps();
+    activity.apps = activity.appConfig.getAppList();
     // Apps are sorted by name before initData builds the rows from them.
     Collections.sort(activity.apps, new AppNameComparator());
-    activity.initData(sortedItems, iconList, packageMap, headerItems, groupList);
+    NotificationCenterActivity.initData(activity, sortedItems, iconList, packageMap, headerItems, groupList);
     return null;
   }
 

@@ -82,7 +82,7 @@ public class NotificationsSettingsActivity extends MultiLanguageBaseActivity imp
             App app = (App) activity.apps.get(i);
             if (app.isOn()) {
                 labels.add(app.getAppLabel().toString());
-                icons.add(app.getIcon());
+                icons.add(app.getAppIcon());
                 packageNames.add(app.packageName.toString());
                 activity.enabledCount++;
             }
@@ -97,7 +97,7 @@ public class NotificationsSettingsActivity extends MultiLanguageBaseActivity imp
             App app = (App) activity.apps.get(index);
             if (!app.isOn()) {
                 labels.add(app.getAppLabel().toString());
-                icons.add(app.getIcon());
+                icons.add(app.getAppIcon());
                 packageNames.add(app.packageName.toString());
                 activity.disabledCount++;
             }

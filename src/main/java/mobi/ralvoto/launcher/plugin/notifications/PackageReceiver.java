@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
-import mobi.ralvoto.launcher.plugin.notifications.config.ColorConfig;
+import mobi.ralvoto.launcher.plugin.notifications.config.AppConfigManager;
 
 final class PackageReceiver extends BroadcastReceiver {
     final SystemUIService service;
@@ -17,7 +17,7 @@ final class PackageReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context paramContext, Intent paramIntent) {
-        ColorConfig localB = ((SystemUIApplication) this.service.getApplication()).getColorConfig();
+        AppConfigManager localB = ((SystemUIApplication) this.service.getApplication()).getColorConfig();
         if ("android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction())) {
             // substring(8) strips the 8-character "package:" prefix of the data URI, leaving the
             // package name.

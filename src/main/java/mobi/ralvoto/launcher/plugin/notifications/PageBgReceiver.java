@@ -7,7 +7,7 @@ import android.content.Intent;
 final class PageBgReceiver extends BroadcastReceiver {
   final NotifiPageBgSettingsActivity activity;
 
-  private PageBgReceiver(NotifiPageBgSettingsActivity activity) {
+  PageBgReceiver(NotifiPageBgSettingsActivity activity) {
     this.activity = activity;
   }
 

@@ -37,11 +37,11 @@ final class SettingsLoadTask extends AsyncTask {
         + System.currentTimeMillis());
     activity.appConfig = ((SystemUIApplication) activity.getApplication())
         .getColorConfig();
-    activity.appConfig.load();
+    activity.appConfig.refreshApps();
     Log.d("app","+center doInBackground()  System.currentTimeMillis()=" 
         	+ System.currentTimeMillis());
-    activity.apps = activity.appConfig.getApps();
-    activity.initData(sortedItems, iconList, packageMap, headerItems, groupList);
+    activity.apps = activity.appConfig.getAppList();
+    NotificationsSettingsActivity.initData(activity, sortedItems, iconList, packageMap, headerItems, groupList);
     Log.d("app","+after  doInBackground()  System.currentTimeMillis()=" 
     	+ System.currentTimeMillis());
     

@@ -20,14 +20,14 @@ public class StatusColorSettingsActivity extends AbsSettingsActivity {
     private App app;
 
     /**
-     * Returns null until a() has run.
+     * Returns null until initViews() has run.
      */
     public App getApp() {
         return app;
     }
 
     @Override
-    protected final void a() {
+    protected final void initViews() {
 
         String appPackageName = getIntent().getStringExtra("app");
         // The extra must name a package known to the color config, since the next lines

@@ -359,7 +359,7 @@ public final class SwipeDismissHelper {
                     tracker = velocityTracker;
                     float velocityValue = orientation == 0 ? tracker.getYVelocity() : tracker.getXVelocity();
                     View row = currentRow;
-                    boolean dismissByDistance = Math.abs(0.5F) > 0.4 * getViewSize(currentRow);
+                    boolean dismissByDistance = Math.abs(orientation == 0 ? currentRow.getTranslationX() : currentRow.getTranslationY()) > 0.4 * getViewSize(currentRow);
                     boolean dismissByFling;
                     // A fling counts only if it is faster than the threshold, mostly along the
                     // axis, and positive, meaning rightward or down.

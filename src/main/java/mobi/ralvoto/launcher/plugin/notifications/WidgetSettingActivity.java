@@ -18,7 +18,7 @@ import android.widget.Toast;
 import cn.belrotor.ioslikeui.IosLikeToggleButton;
 import cn.belrotor.ioslikeui.multilangsupport.MultiLanguageBaseActivity;
 
-import mobi.ralvoto.launcher.plugin.notifications.statusbar.StatusBarManager;
+import mobi.ralvoto.launcher.plugin.notifications.statusbar.BaseStatusBar;
 
 /**
  * Settings screen for choosing the app widget shown in the status bar. Only widgets that span 4x1
@@ -262,14 +262,14 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
                 AppWidgetHostView hostView = appWidgetHost.createView(this,widgetId,info);
                 appWidgetHost.startListening();
                 SystemUIApplication app = (SystemUIApplication) getApplication();
-                StatusBarManager statusBar = app.getStatusBar();
+                BaseStatusBar statusBar = app.getStatusBar();
                 boolean checked = SystemUIApplication
                         .readBooleanResPrefWithDefault(WidgetSettingActivity.this, SHOW_WIDGET_ON_OFF, false);
                 SystemUIApplication.writeIntPref(this,WIDGET_ID,widgetId);
                 if(checked){
-                    statusBar.addRootView(hostView);
+                    statusBar.addAppWidget(hostView);
                 }else{
-                    statusBar.removeRootView();
+                    statusBar.removeAppWidget();
                 }
                 Log.e(tag,"widget_minWidht  "+info.minWidth+" widget_minHeight "+info.minHeight);
             }else {
