@@ -115,10 +115,12 @@ public class AppConfigManagerTest {
     public void refreshListsInstalledAppsAsTheListsAndRemovalsSay() {
         String[] white = context.getResources().getStringArray(R.array.white_list);
         String[] black = context.getResources().getStringArray(R.array.black_list);
+        // The app's own package is on the black list; installing it again would drop its provider.
+        String blocked = black[0].equals(context.getPackageName()) ? black[1] : black[0];
         String[] fuzzy = context.getResources().getStringArray(R.array.fuzzy_search);
         install(context, "com.example.plain");
         install(context, "com.example.gone");
-        install(context, black[0]);
+        install(context, blocked);
         install(context, fuzzy[0] + "hidden");
         install(context, white[0]);
         AppConfigManager config = new AppConfigManager(context);
@@ -126,7 +128,7 @@ public class AppConfigManagerTest {
         List<String> listed = names(config.getAppList());
         assertTrue(listed.contains("com.example.plain"));
         assertTrue(listed.contains(white[0]));
-        assertFalse(listed.contains(black[0]));
+        assertFalse(listed.contains(blocked));
         assertFalse(listed.contains(fuzzy[0] + "hidden"));
         assertFalse(config.getAppByPackage("com.example.plain").isOn());
         assertTrue(config.getAppByPackage(white[0]).isOn());
