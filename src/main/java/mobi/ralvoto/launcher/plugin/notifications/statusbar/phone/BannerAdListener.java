@@ -20,7 +20,7 @@ final class BannerAdListener
     @Override
     public final void b()
     {
-        statusBar.animateCollapse2();
+        statusBar.animateCollapse();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
 		contentResolver = context.getContentResolver();
-		receiver = new ToolbarReceiver(this, (byte) 0);
+		receiver = new ToolbarReceiver();
 		// Only these three broadcasts are watched. Sound, vibrate, brightness, rotation and
 		// location images change only on taps here or in updateImageViewStatus.
 		intentFilter = new IntentFilter();
