@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.ralvoto.guide.Guide_Activity;
@@ -26,9 +24,7 @@ import mobi.ralvoto.license.AppVersionListener;
 import mobi.ralvoto.license.LicenseManager;
 import mobi.ralvoto.server.StandIn;
 
-// SystemUIApplication does not compile in this branch yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AboutUsActivityTest {
     @Rule
     public StandIn standIn = new StandIn();

@@ -2,7 +2,6 @@ package mobi.ralvoto.launcher.plugin.notifications;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 
@@ -15,13 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
 
-// SystemUIApplication does not compile in this branch yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DragListAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String in = context.getString(R.string.elp_notification_in_notification_center);

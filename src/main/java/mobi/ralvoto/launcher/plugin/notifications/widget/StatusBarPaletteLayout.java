@@ -48,8 +48,9 @@ public class StatusBarPaletteLayout extends LinearLayout implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		if (previewView == null) {
-			// The preview is looked up once in the whole window and then cached.
-			previewView = getRootView().findViewById(R.id.status_bar_preview_layout);
+			// The preview sits four ancestors above the grid, so this lookup depends on that exact
+			// nesting. It runs once and is then cached.
+			previewView = ((View) parent.getParent().getParent().getParent().getParent()).findViewById(R.id.status_bar_preview_layout);
 		}
 		// Position indexes paletteColors directly, so the adapter must list the colors in the same
 		// order.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,16 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import mobi.ralvoto.launcher.plugin.notifications.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppConfigManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    static void install(Context context, String packageName) {
+    public static void install(Context context, String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
