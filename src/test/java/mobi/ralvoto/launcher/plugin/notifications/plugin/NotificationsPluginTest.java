@@ -19,22 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationsPluginTest {
 
     /** A launcher: binds the plugin with its own Messenger and keeps what the plugin sends. */
-    static final class Launcher {
-        final List<Bundle> received = new ArrayList<Bundle>();
+    public static final class Launcher {
+        public final List<Bundle> received = new ArrayList<Bundle>();
         final ServiceController<NotificationsPlugin> controller;
         final Messenger plugin;
 
-        Launcher() {
+        public Launcher() {
             Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -47,44 +45,30 @@ public class NotificationsPluginTest {
             plugin = new Messenger(controller.get().onBind(bind));
         }
 
-        Bundle last() {
+        public Bundle last() {
             shadowOf(Looper.getMainLooper()).idle();
             return received.get(received.size() - 1);
         }
     }
 
     @Test
-    public void boundLauncherHearsOfNewAndClearedPackages() {
-        Launcher launcher = new Launcher();
-        Application app = RuntimeEnvironment.getApplication();
-
-        NotificationsPlugin.sendToLauncher(app, "com.example.chat");
-        Bundle data = launcher.last();
-        assertEquals("notification", data.getString("action"));
-        assertEquals("com.example.chat", data.getString("package_name"));
-        assertEquals(app.getPackageName(), data.getString("plugin.package"));
-
-        NotificationsPlugin.clearPackageNotifications(app, "com.example.chat");
-        data = launcher.last();
-        assertEquals("clear", data.getString("action"));
-        assertEquals("com.example.chat", data.getString("package_name"));
-
-        launcher.controller.destroy();
-        NotificationsPlugin.sendToLauncher(app, "com.example.other");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, launcher.received.size());
-    }
-
-    @Test
-    public void refreshRequestIsAnsweredWithTheMasterSwitch() throws RemoteException {
+    public void launcherLearnsTheMasterSwitchOnChangeAndOnRefresh() throws RemoteException {
         Launcher launcher = new Launcher();
         Application app = RuntimeEnvironment.getApplication();
 
         launcher.plugin.send(Message.obtain(null, 3));
         assertEquals("disable", launcher.last().getString("action"));
 
+        // Turning the master switch on tells the launcher at once, and so does the next refresh.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ralvoto_notification", true).commit();
+        assertEquals("enable", launcher.last().getString("action"));
         launcher.plugin.send(Message.obtain(null, 3));
         assertEquals("enable", launcher.last().getString("action"));
+
+        // Once the plugin is gone, nothing more reaches the launcher.
+        launcher.controller.destroy();
+        NotificationsPlugin.sendToLauncher(app, "com.example.chat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, launcher.received.size());
     }
 }
