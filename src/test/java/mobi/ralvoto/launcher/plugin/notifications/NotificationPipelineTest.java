@@ -2,6 +2,7 @@ package mobi.ralvoto.launcher.plugin.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,12 +145,16 @@ public class NotificationPipelineTest {
     }
 
     @Test
-    public void packageRemovalAndScreenLockBroadcasts() {
+    public void packageAndScreenLockBroadcasts() {
         configure(CHAT, true, false);
         post(CHAT, "Hi there");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + CHAT)));
         idle();
         assertNull(shown(CHAT));
+        // A newly installed app gets its configuration.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + MAIL)));
+        idle();
+        assertNotNull(app.getColorConfig().getAppByPackage(MAIL));
 
         app.sendBroadcast(new Intent("mobil.ralvoto.launcher.screenlocker.SCREENLOCK").putExtra("screen_locked", true));
         idle();
