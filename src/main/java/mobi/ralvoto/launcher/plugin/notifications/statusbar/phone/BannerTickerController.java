@@ -14,29 +14,32 @@ import mobi.ralvoto.launcher.plugin.notifications.statusbar.util.TickerControlle
 
 /**
  * Alert style 2: a banner window (ticker_layout) at the top of the screen with the app's icon and
- * name and the ticker text. The window slides in, and is removed by the status bar's animation
- * listener once it has slid out.
+ * name and the ticker text. The banner slides in, and the status bar's animation listener removes
+ * the window once it has slid out.
  */
 final class BannerTickerController extends TickerController {
     final PhoneStatusBar statusBar;
     final View view;
+    final View banner;
 
     BannerTickerController(PhoneStatusBar statusBar, Context context, View view) {
         super(context);
         this.statusBar = statusBar;
         this.view = view;
+        // The banner inside the window moves; a window's root view has no parent view to slide in.
+        this.banner = view.findViewById(R.id.ticker);
     }
 
     @Override
     protected void tickerStarting() {
         // Ends a slide-out still running, which removes the window first.
-        view.clearAnimation();
+        banner.clearAnimation();
         statusBar.tickerShowing = true;
         if (!statusBar.started) {
             statusBar.started = true;
             statusBar.windowManager.addView(view, statusBar.tickerParams);
         }
-        view.startAnimation(PhoneStatusBar.makeShowAnimation(null));
+        banner.startAnimation(PhoneStatusBar.makeShowAnimation(null));
     }
 
     @Override
@@ -57,6 +60,6 @@ final class BannerTickerController extends TickerController {
     protected void tickerDone() {
         Animation animation = PhoneStatusBar.makeHideAnimation();
         animation.setAnimationListener(statusBar.animationListener);
-        view.startAnimation(animation);
+        banner.startAnimation(animation);
     }
 }
