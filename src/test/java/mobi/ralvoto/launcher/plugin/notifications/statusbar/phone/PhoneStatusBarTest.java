@@ -2,7 +2,6 @@ package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +34,7 @@ import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,7 +168,7 @@ public class PhoneStatusBarTest {
         touch(barView, MotionEvent.ACTION_DOWN, t, 10);
         touch(barView, MotionEvent.ACTION_MOVE, t + 50, 200);
         touch(barView, MotionEvent.ACTION_UP, t + 100, 400);
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(bar.expanded);
         assertEquals(View.VISIBLE, bar.expandedView.getVisibility());
 
@@ -182,7 +180,7 @@ public class PhoneStatusBarTest {
             app.sendBroadcast(new Intent(action).putExtra("TouchEvent", MotionEvent.obtain(t, t, m[0], 100, m[1], 0)));
             ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(bar.expanded);
         assertEquals(View.GONE, bar.expandedView.getVisibility());
     }
@@ -203,13 +201,23 @@ public class PhoneStatusBarTest {
 
         rows.getChildAt(4).findViewById(R.id.content).performClick();
         assertEquals("open.chat", shadowOf(app).getNextStartedActivity().getAction());
+
+        // Equal times, within an app and between apps, lose no row and no group.
+        post(CHAT, notification(R.layout.custom_alert_dialog, 2000, null, "b"));
+        post(CHAT, notification(R.layout.remote_status_bar, 3000, null, "c"));
+        assertEquals(7, rows.getChildCount());
+        int titles = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles += rows.getChildAt(i) instanceof NotificationRowTitle ? 1 : 0;
+        }
+        assertEquals(2, titles);
     }
 
     /** Waits for the staggered dismiss, which starts on a thread of its own. */
     private void awaitDismiss(int remaining) throws InterruptedException {
         for (int i = 0; i < 100 && bar.notificationData.size() != remaining; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(remaining, bar.notificationData.size());
     }
@@ -259,7 +267,7 @@ public class PhoneStatusBarTest {
         assertTrue(bar.tickerShowing);
         assertTrue(bar.tickerView.isAttachedToWindow());
         assertEquals("New mail", textOf(bar.tickerView, R.id.banner_subtitle));
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(bar.tickerShowing);
         assertFalse(bar.tickerView.isAttachedToWindow());
 
@@ -346,20 +354,6 @@ public class PhoneStatusBarTest {
         View root = bar.getRootView();
         assertEquals(textOf(root, R.id.clock), textOf(shown, R.id.clock));
         assertEquals(textOf(root, R.id.operator_name), textOf(shown, R.id.operator_name));
-    }
-
-    @Test
-    public void notificationsWithTheSameTimeAreAllListed() {
-        post(MAIL, notification(R.layout.ticker_layout, 5000, null, "a"));
-        post(MAIL, notification(R.layout.custom_alert_dialog, 5000, null, "b"));
-        post(CHAT, notification(R.layout.ticker_layout, 5000, null, "c"));
-        NotificationRowLayout rows = bar.notificationRows;
-        assertEquals(5, rows.getChildCount());
-        int titles = 0;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            titles += rows.getChildAt(i) instanceof NotificationRowTitle ? 1 : 0;
-        }
-        assertEquals(2, titles);
     }
 
     @Test
