@@ -53,7 +53,7 @@ final class StatusBarHandler extends Handler
             break;
 
         case 1022: 
-            // Sets the pending count to one more than the current notification count.
+            // One pixel past the bar's height, which updateStatusBarVisibility leaves as it is.
             PhoneStatusBar.updateStatusBarVisibility(statusbar, 1 + statusbar.getStatusBarHeight());
             break;
         }
