@@ -16,6 +16,7 @@ import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.server.StandIn;
 import mobi.ralvoto.server.StandInServer;
 
+import org.ralvoto.analytics.AnalyticsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +43,13 @@ public class UpdatePromptTest {
         assertTrue(page, page.contains("&channelID=el-notifications&locale="));
         StandIn.waitFor(activity::isFinishing);
 
+        // The more-apps page too comes from the stand-in's shipped data.
+        new AnalyticsManager(activity).openAboutPage();
+        String apps = shadowOf(activity).getNextStartedActivity().getDataString();
         StandInServer server = StandIn.start(new File("stubs/mobi/ralvoto/server/data"));
-        try (InputStream in = new URL(page).openStream()) {
+        try (InputStream in = new URL(page).openStream(); InputStream in2 = new URL(apps).openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Plug-ins"));
+            assertTrue(new String(in2.readAllBytes(), "UTF-8").contains("More apps"));
         } finally {
             server.stop();
         }
