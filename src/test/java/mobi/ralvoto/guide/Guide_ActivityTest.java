@@ -31,12 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// SystemUIApplication does not compile in this branch yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Guide_ActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
@@ -87,6 +84,8 @@ public class Guide_ActivityTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(url, 0);
         assertEquals("Launcher", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Guide_Activity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

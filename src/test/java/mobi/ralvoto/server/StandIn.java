@@ -3,12 +3,15 @@ package mobi.ralvoto.server;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
@@ -24,6 +27,10 @@ public final class StandIn extends TemporaryFolder {
     @Override
     protected void before() throws Throwable {
         super.before();
+        // The app's start-up uploads (to no server yet) end first: they run on the serial executor.
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
         server = start(getRoot());
     }
 

@@ -28,18 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// SystemUIApplication does not compile in this branch yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalyticsManagerTest {
     @Rule
     public StandIn standIn = new StandIn();
     Application app = RuntimeEnvironment.getApplication();
 
+    /** The app's start checked today already, with no server. */
     @Before
     public void clearLastCheck() {
         app.getSharedPreferences("analytics", Context.MODE_PRIVATE).edit().clear().commit();

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
+import mobi.ralvoto.launcher.plugin.notifications.LicenceDialog;
 import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.server.StandIn;
 import mobi.ralvoto.server.StandInServer;
@@ -21,17 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// SystemUIApplication does not compile in this branch yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdatePromptTest {
     @Test
-    public void promptOpensThePluginsPageTheStandInServesAndFinishesTheActivity() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdatePrompt.showUpdateDialog(activity);
+    public void licenceDialogsPromptOpensThePluginsPageTheStandInServesAndFinishes() throws Exception {
+        LicenceDialog activity = Robolectric.buildActivity(LicenceDialog.class).create().get();
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.update_prompt_message),
