@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import mobi.ralvoto.server.StandInServer;
@@ -30,7 +28,6 @@ import mobi.ralvoto.task.TaskScheduler;
 import mobi.ralvoto.task.core.TaskConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

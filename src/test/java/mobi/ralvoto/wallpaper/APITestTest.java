@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -33,7 +31,6 @@ import mobi.ralvoto.wallpaper.net.RateResult;
 import mobi.ralvoto.wallpaper.net.WallpaperApi;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class APITestTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -3,7 +3,6 @@ package mobi.ralvoto.launcher.plugin.notifications.statusbar.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -12,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import mobi.ralvoto.launcher.plugin.notifications.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkOperatorHelperTest {
 
     @Test
