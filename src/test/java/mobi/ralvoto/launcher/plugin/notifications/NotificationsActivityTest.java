@@ -136,10 +136,11 @@ public class NotificationsActivityTest {
     @Test
     public void rowsOpenTheirScreens() {
         started(activity);
+        click(group(2), "notifications_settings");
         click(group(2), "about");
         click(group(1), "notification_page_bg_key");
-        assertEquals(Arrays.asList(AboutUsActivity.class.getName(), NotifiPageBgSettingsActivity.class.getName()),
-                started(activity));
+        assertEquals(Arrays.asList(NotificationsSettingsActivity.class.getName(), AboutUsActivity.class.getName(),
+                NotifiPageBgSettingsActivity.class.getName()), started(activity));
     }
 
     @Test
