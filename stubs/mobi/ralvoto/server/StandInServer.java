@@ -69,8 +69,9 @@ public class StandInServer {
         return this;
     }
 
+    /** A file of the data folder; a path that climbs out of it ("..") names none (the folder itself). */
     public File file(String path) {
-        return new File(data, path);
+        return new File(data, path.contains("..") ? "" : path);
     }
 
     /** Keeps the posted record and answers the result code: 1 device, 3 apps kept; 2 or 4 not. */

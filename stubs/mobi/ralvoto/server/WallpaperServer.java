@@ -45,7 +45,7 @@ public class WallpaperServer implements HttpHandler {
     public synchronized void handle(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring(PATH.length());
         Map<String, String> q = StandInServer.query(ex);
-        if (name.startsWith("files/")) {
+        if (name.startsWith("files/") && !name.contains("..")) {
             StandInServer.sendFile(ex, new File(dir, name.substring(6)));
             return;
         }

@@ -175,7 +175,7 @@ public class NotificationPipelineTest {
     }
 
     private Notification notification(String text) {
-        Notification n = new Notification(R.drawable.guide_ic_launcher, text, System.currentTimeMillis());
+        Notification n = new Notification(R.drawable.guide_download, text, System.currentTimeMillis());
         n.contentView = new RemoteViews(app.getPackageName(), R.layout.guide_download_notification_layout);
         return n;
     }

@@ -1,1 +1,0 @@
-<html><body><h1>Download</h1></body></html>
