@@ -15,10 +15,6 @@ public class IosLikeToggleButton extends ToggleButton {
 
     private OnCheckedChangeListener listener;
 
-    public IosLikeToggleButton(Context context) {
-        super(context);
-    }
-
     public IosLikeToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

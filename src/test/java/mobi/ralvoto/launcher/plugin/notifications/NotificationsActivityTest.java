@@ -107,6 +107,12 @@ public class NotificationsActivityTest {
     public void operatorDialogSavesTheName() {
         click(group(1), "operates_name_key");
         Dialog dialog = IPhoneDialog.BuilderEx.getCurrentDialog();
+        dialog.findViewById(R.id.button1).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(prefs.getString("operates_setting", null));
+
+        click(group(1), "operates_name_key");
+        dialog = IPhoneDialog.BuilderEx.getCurrentDialog();
         assertTrue(dialog.isShowing());
         ((EditText) ((FrameLayout) dialog.findViewById(R.id.frame_container)).getChildAt(0)).setText("My Net");
         dialog.findViewById(R.id.button2).performClick();
@@ -115,15 +121,6 @@ public class NotificationsActivityTest {
         // The preference listener tells the carrier label.
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         assertEquals("operates_setting", sent.get(sent.size() - 1).getAction());
-    }
-
-    @Test
-    public void cancelledOperatorDialogSavesNothing() {
-        click(group(1), "operates_name_key");
-        Dialog dialog = IPhoneDialog.BuilderEx.getCurrentDialog();
-        dialog.findViewById(R.id.button1).performClick();
-        assertFalse(dialog.isShowing());
-        assertNull(prefs.getString("operates_setting", null));
     }
 
     @Test
