@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.Window;
 import android.widget.EditText;
 
 import java.io.File;
@@ -87,7 +88,8 @@ public class APITestTest {
         activity.onCreateOptionsMenu(menu);
         assertEquals(2, menu.size());
         assertEquals("tower|2", menu.getItem(1).getTitle().toString());
-        shadowOf(activity).clickMenuItem(1);
+        // picked from the menu that the window built
+        activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
         File saved = new File(activity.getFilesDir(), "tower.png");
         assertEquals(saved.toString(), activity.resultView.getText().toString());
