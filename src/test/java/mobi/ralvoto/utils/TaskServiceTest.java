@@ -12,39 +12,23 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import mobi.ralvoto.server.StandInServer;
+import mobi.ralvoto.server.StandIn;
 import mobi.ralvoto.task.TaskScheduler;
 import mobi.ralvoto.task.core.TaskConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskServiceTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    StandInServer server;
+    public StandIn standIn = new StandIn();
     Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(tmp.getRoot(), 0).start().useAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
 
     private long runAndGetAlarm(Intent intent) {
         long before = System.currentTimeMillis();
@@ -57,7 +41,7 @@ public class TaskServiceTest {
     }
 
     private List<String> requests() throws Exception {
-        File file = new File(tmp.getRoot(), "uploads/task.txt");
+        File file = new File(standIn.getRoot(), "uploads/task.txt");
         return file.exists() ? Files.readAllLines(file.toPath()) : List.of();
     }
 
@@ -80,14 +64,14 @@ public class TaskServiceTest {
 
     @Test
     public void failureSchedulesARetry() throws Exception {
-        server.stop();
+        standIn.server.stop();
         assertTrue(Math.abs(runAndGetAlarm(null) - TaskScheduler.RETRY_DELAY) < 60_000);
 
-        server = new StandInServer(tmp.getRoot(), 0).start().useAsProxy();
+        standIn.server = StandIn.start(standIn.getRoot());
         assertTrue(Math.abs(runAndGetAlarm(null) - TaskConfig.RUN_INTERVAL) < 60_000);
 
         // a later run that fails
-        server.stop();
+        standIn.server.stop();
         Intent manual = new Intent(context, TaskService.class).putExtra("start_by_manual", true);
         assertTrue(Math.abs(runAndGetAlarm(manual) - TaskScheduler.RETRY_DELAY) < 60_000);
     }

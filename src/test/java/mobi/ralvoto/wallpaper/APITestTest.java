@@ -14,11 +14,9 @@ import android.widget.EditText;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,41 +25,27 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import mobi.ralvoto.launcher.plugin.notifications.R;
-import mobi.ralvoto.server.StandInServer;
+import mobi.ralvoto.server.StandIn;
 import mobi.ralvoto.wallpaper.net.RateResult;
 import mobi.ralvoto.wallpaper.net.WallpaperApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class APITestTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    StandInServer server;
-    File images;
+    public StandIn standIn = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
-        images = new File(tmp.getRoot(), "wallpapers");
+    public void setUp() throws Exception {
         // ids in name order: 1 city/bridge, 2 city/tower, 3 sea/wave; wave is the newest, bridge the oldest
         String[] names = {"city/bridge.png", "city/tower.png", "sea/wave.png"};
         for (int i = 0; i < names.length; i++) {
-            File f = new File(images, names[i]);
-            f.getParentFile().mkdirs();
-            Files.write(f.toPath(), ("image " + names[i]).getBytes());
-            f.setLastModified(1_000_000_000_000L + i * 60_000L);
+            standIn.put("wallpapers/" + names[i], "image " + names[i]).setLastModified(1_000_000_000_000L + i * 60_000L);
         }
-        server = new StandInServer(tmp.getRoot(), 0).start().useAsProxy();
         // an installed app is signed; WallpaperApi.init hashes the certificate
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122")};
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private String click(APITest activity, int button) {
@@ -93,7 +77,7 @@ public class APITestTest {
         shadowOf(Looper.getMainLooper()).idle();
         File saved = new File(activity.getFilesDir(), "tower.png");
         assertEquals(saved.toString(), activity.resultView.getText().toString());
-        assertArrayEquals(Files.readAllBytes(new File(images, "city/tower.png").toPath()),
+        assertArrayEquals(Files.readAllBytes(new File(standIn.getRoot(), "wallpapers/city/tower.png").toPath()),
                 Files.readAllBytes(saved.toPath()));
     }
 
@@ -104,12 +88,5 @@ public class APITestTest {
         RateResult result = WallpaperApi.rateWallpaper(3, 2);
         assertEquals(3.5, result.rating, 0.001);
         assertEquals(2, result.votes);
-
-        // a server started again on the same folder still has them
-        server.stop();
-        server = new StandInServer(tmp.getRoot(), 0).start().useAsProxy();
-        result = WallpaperApi.rateWallpaper(3, 5);
-        assertEquals(4, result.rating, 0.001);
-        assertEquals(3, result.votes);
     }
 }

@@ -11,34 +11,26 @@ import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import mobi.ralvoto.server.StandInServer;
+import mobi.ralvoto.server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsReporterTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public StandIn standIn = new StandIn();
 
     @Test
     public void uploadArrives() throws Exception {
-        StandInServer server = new StandInServer(tmp.getRoot(), 0).start().useAsProxy();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Boolean[] done = {null};
-        try {
-            AnalyticsReporter.getInstance(RuntimeEnvironment.getApplication()).upload(ok -> done[0] = ok, "install");
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            server.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        AnalyticsReporter.getInstance(RuntimeEnvironment.getApplication()).upload(ok -> done[0] = ok, "install");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, done[0]);
-        assertTrue(Files.readAllLines(new File(tmp.getRoot(), "uploads/app.txt").toPath()).get(0)
+        assertTrue(Files.readAllLines(new File(standIn.getRoot(), "uploads/app.txt").toPath()).get(0)
                 .startsWith("package=" + RuntimeEnvironment.getApplication().getPackageName() + "&type=install&"));
     }
 }
