@@ -32,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import mobi.ralvoto.guide.Guide_Activity;
+import mobi.ralvoto.launcher.plugin.notifications.service.RalvotoNotificationsService;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
@@ -89,6 +91,21 @@ public class NotificationsActivityTest {
         assertEquals(8, group(1).getChildCount());
         // Unlicensed, the widget row is left out of the last group.
         assertEquals(Arrays.asList("notifications_settings", "about"), ids(group(2)));
+    }
+
+    @Test
+    public void theServiceRowShowsAServiceConnectedWhileAway() {
+        ActivityController<NotificationsActivity> away = Robolectric.buildActivity(NotificationsActivity.class).setup().pause();
+        RalvotoNotificationsService service = Robolectric.buildService(RalvotoNotificationsService.class).get();
+        service.onRebind(null);
+        try {
+            activity = away.resume().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(activity.getString(R.string.elp_notification_service_on),
+                    ((TextView) group(0).getChildAt(1).findViewById(R.id.text_footer)).getText().toString());
+        } finally {
+            service.onUnbind(null);
+        }
     }
 
     @Test

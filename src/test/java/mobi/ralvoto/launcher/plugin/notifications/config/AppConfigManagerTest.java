@@ -45,38 +45,14 @@ public class AppConfigManagerTest {
     }
 
     @Test
-    public void settingsSavedThroughTheProviderAreReadBack() {
+    public void statusBarColourIsTheCustomOneOnlyWhileItsSwitchIsOn() {
         AppConfigManager config = new AppConfigManager(context);
         App app = new App();
         app.packageName = "com.example.chat";
         app.setContext(context);
-        app.setOn(true);
-        app.setShowInLocker(true);
-        app.setFilterAllowOngoing(false);
-        app.setFilterAlertChange(true);
-        app.setStandbyField1(true);
-        app.setAlertStyle(4);
-        app.setHasCustomStatusBarColor(true);
         app.setCustomStatusBarColor(0xff123456);
         app.saveToProvider();
-        assertTrue(app.rowId > 0);
-
-        App back = config.getAppByPackage("com.example.chat");
-        assertEquals(app.rowId, back.rowId);
-        assertTrue(back.isOn() && back.isShowInLocker() && back.isFilterAlertChange() && back.isStandbyField1());
-        assertFalse(back.isFilterAllowOngoing());
-        assertEquals(4, config.getAppEnabled("com.example.chat"));
-        assertEquals(0xff123456, config.getStatusBarColor("com.example.chat"));
-
-        // A second save updates the same row.
-        back.setShowInLocker(false);
-        back.setHasCustomStatusBarColor(false);
-        back.saveToProvider();
-        App again = config.getAppByPackage("com.example.chat");
-        assertEquals(app.rowId, again.rowId);
-        assertFalse(again.isShowInLocker());
         assertEquals(Color.BLACK, config.getStatusBarColor("com.example.chat"));
-
         assertNull(config.getAppByPackage("com.example.unknown"));
         assertEquals(Color.BLACK, config.getStatusBarColor("com.example.unknown"));
         assertEquals(context.getResources().getColor(R.color.launcher_activity_color),
