@@ -5,14 +5,9 @@ import android.content.Context;
 import mobi.ralvoto.launcher.plugin.notifications.remote.NotiStatusBarView;
 
 /**
- * Holds the panel's mini status bar for the status bar.
+ * PhoneStatusBar keeps one for the panel's mini status bar and calls nothing on it.
  */
 final class PanelHelper {
-    final Context context;
-    final NotiStatusBarView statusBarView;
-
     PanelHelper(Context context, NotiStatusBarView statusBarView) {
-        this.context = context;
-        this.statusBarView = statusBarView;
     }
 }

@@ -162,7 +162,7 @@ public class PhoneStatusBarTest {
     }
 
     @Test
-    public void dragOnTheBarOpensThePanelAndARemoteTouchClosesIt() {
+    public void dragOnTheBarOrARemoteTouchOpensThePanelAndADragOnItsHandleClosesIt() {
         View barView = bar.getRootView();
         long t = SystemClock.uptimeMillis();
         touch(barView, MotionEvent.ACTION_DOWN, t, 10);
@@ -173,16 +173,22 @@ public class PhoneStatusBarTest {
         assertEquals(View.VISIBLE, bar.expandedView.getVisibility());
 
         t = SystemClock.uptimeMillis();
+        touch(bar.closeHandle, MotionEvent.ACTION_DOWN, t, bar.displayMetrics.heightPixels - 5);
+        touch(bar.closeHandle, MotionEvent.ACTION_MOVE, t + 50, 200);
+        touch(bar.closeHandle, MotionEvent.ACTION_UP, t + 100, 20);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(bar.expanded);
+        assertEquals(View.GONE, bar.expandedView.getVisibility());
+
         String action = "mobi.ralvoto.launcher.plugin.notifications.RECIVER_REMOTE_TOUCHEVENT";
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 20}};
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 400}};
         for (int[] m : moves) {
             t += 50;
             app.sendBroadcast(new Intent(action).putExtra("TouchEvent", MotionEvent.obtain(t, t, m[0], 100, m[1], 0)));
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertFalse(bar.expanded);
-        assertEquals(View.GONE, bar.expandedView.getVisibility());
+        assertTrue(bar.expanded);
     }
 
     @Test
@@ -337,6 +343,12 @@ public class PhoneStatusBarTest {
             assertEquals(screen[1], shadowOf(app).getNextStartedActivity().getAction());
         }
 
+        // The second page works the same settings.
+        page = bar.secondToolbar;
+        assertEquals(R.drawable.ic_notice_wifi_on, clickAndGetImage(page, R.id.shortcut_wifi));
+        assertTrue(wifi.isWifiEnabled());
+        page.findViewById(R.id.shortcut_settings).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
