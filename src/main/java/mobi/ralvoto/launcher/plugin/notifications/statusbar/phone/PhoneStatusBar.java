@@ -819,7 +819,10 @@ public final class PhoneStatusBar
                 latestNotifications.put(n.pkg, n);
             } else {
                 HashMap map = (HashMap)notificationRowMap.get(n.pkg);
-                map.put(freeKey(map, n.notification.when), v);
+                // An equal time takes the next free key, so no row overwrites another.
+                long when = n.notification.when;
+                while (map.containsKey(when)) when++;
+                map.put(when, v);
             }
             Log.d("sss", " loadNotificationShade() n.notification.when=" + n.notification.when
                     + " n.pkg=" + n.pkg);
@@ -835,7 +838,7 @@ public final class PhoneStatusBar
                 Map.Entry timeEntry = (Map.Entry) it1.next();
                 whenTime = whenTime<(Long)timeEntry.getKey()?(Long)timeEntry.getKey():whenTime;
             }
-            whenTime = freeKey(pkgTimeMap, whenTime);
+            while (pkgTimeMap.containsKey(whenTime)) whenTime++;
             pkgTimeMap.put(whenTime, pkgEntry.getKey());
             longs.add(whenTime);
         }
@@ -980,17 +983,6 @@ public final class PhoneStatusBar
         }
         notificationRowMap.clear();
         latestNotifications.clear();
-    }
-
-    /**
-     * The first key from key up that the map doesn't hold, so equal times don't overwrite each
-     * other.
-     */
-    private static long freeKey(Map map, long key) {
-        while (map.containsKey(key)) {
-            key++;
-        }
-        return key;
     }
 
     /**
