@@ -26,7 +26,6 @@ public final class NotificationFilter {
     private final IBinder token = new Binder();
     private NotificationListener listener;
     private NotificationController controller;
-    private int disabled = 0;
 
     public static synchronized NotificationFilter getInstance(Context context) {
         if (instance == null) {
@@ -41,13 +40,12 @@ public final class NotificationFilter {
 
     /**
      * Takes the status bar's controller for later changes and fills the given containers with the
-     * current state: no icons, the disable flags in switches[0], the shown notifications paired
+     * current state: no icons, no disable flags (switches stay 0), the shown notifications paired
      * with their keys, and this filter's token.
      */
     public final synchronized void register(NotificationController controller, StatusBarIconList iconList,
             ArrayList keys, ArrayList notificationList, int[] switches, ArrayList binders) {
         this.controller = controller;
-        switches[0] = disabled;
         for (Iterator it = notifications.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             keys.add(entry.getKey());
@@ -85,14 +83,6 @@ public final class NotificationFilter {
     /** A row was dismissed: the notification of the package with that layout id and tag goes. */
     public final void onNotificationClear(String pkg, int layoutId, String tag) {
         listener.onRemoveNotificationByLayout(pkg, layoutId, tag);
-    }
-
-    public final void onPackageClear(String pkg) {
-        listener.onPackageRemoved(pkg);
-    }
-
-    public final void clearPackageNotifications(String pkg) {
-        listener.onPackageRemoved(pkg);
     }
 
     public final void removeNotificationsFromPackage(String pkg) {

@@ -39,7 +39,7 @@ final class DismissTask
 					dismissRunnable.statusBar.statusBarService.onClearAllNotifications();
 					break;
 				case DISMISS_TITLE:
-					dismissRunnable.statusBar.statusBarService.onPackageClear(dismissRunnable.packageName);
+					dismissRunnable.statusBar.statusBarService.removeNotificationsFromPackage(dismissRunnable.packageName);
 					NotificationsPlugin.clearPackageNotifications(dismissRunnable.statusBar.context,dismissRunnable.packageName);
 					break;
 				case DISMISS_ROW:

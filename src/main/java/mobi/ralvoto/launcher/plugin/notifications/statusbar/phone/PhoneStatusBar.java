@@ -1841,7 +1841,7 @@ public final class PhoneStatusBar
             // For "android" with no title row on screen, the whole package is cleared through the
             // service. dismissRows then starts nothing, because the list is empty.
             if (pkgList.size()==0 && "android".equals(pkg)) {
-                statusBarService.clearPackageNotifications(pkg);
+                statusBarService.removeNotificationsFromPackage(pkg);
             }
             dismissRows(pkgList, DismissType.DISMISS_ROW, pkg ,id, tag);
         }
