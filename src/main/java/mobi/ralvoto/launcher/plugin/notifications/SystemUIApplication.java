@@ -382,7 +382,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     			color = colorConfig.getStatusBarColor("mobi.ralvoto.launcher");
     			
     			// While the background is locked nothing is painted, but the method still returns.
-    			if(!PhoneStatusBar.backgroundLocked){
+    			if(!PhoneStatusBar.isExpanding){
     				statusBarView.setBackgroundColor(color);
     				Log.i("SystemUIApplication","updateBackgroundForLauncher is called set Color = #" + Integer.toHexString(color));
     			}
@@ -417,7 +417,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     		maskDrawable.setBounds(0, 0, statusBarView.getWidth(),statusBarView.getHeight());
     		maskDrawable.draw(canvas);
     		
-    		if(!PhoneStatusBar.backgroundLocked){
+    		if(!PhoneStatusBar.isExpanding){
     			statusBarView.setBackgroundDrawable(new BitmapDrawable(getResources(),backBitmap));
     			Log.v("SystemUIApplication","updateBackgroundForLauncher Current package is RalvotoLauncher no live wall paper");
     		}
@@ -475,7 +475,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
   		color = colorConfig.getStatusBarColor(package_name);
   		
   		
-  		if(!PhoneStatusBar.backgroundLocked){
+  		if(!PhoneStatusBar.isExpanding){
   			statusBarView.setBackgroundColor(color);
   			Log.i("SystemUIApplication","updateBackground is called set Color = #" + Integer.toHexString(color));
   		}

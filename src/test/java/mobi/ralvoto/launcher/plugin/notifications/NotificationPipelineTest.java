@@ -27,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
 import mobi.ralvoto.launcher.plugin.notifications.plugin.NotificationsPluginTest;
@@ -39,6 +41,7 @@ import mobi.ralvoto.launcher.plugin.notifications.service.NotificationManagerSer
 import mobi.ralvoto.launcher.plugin.notifications.service.NotificationStore;
 import mobi.ralvoto.launcher.plugin.notifications.service.RalvotoNotificationsService;
 import mobi.ralvoto.launcher.plugin.notifications.service.RalvotoStatusBarService;
+import mobi.ralvoto.launcher.plugin.notifications.statusbar.phone.PhoneStatusBar;
 
 /**
  * The pipeline as the app joins it: accessibility events go through RalvotoStatusBarService and its
@@ -64,6 +67,7 @@ public class NotificationPipelineTest {
         clearStatic(RalvotoStatusBarService.class, "handler");
         clearStatic(RalvotoStatusBarService.class, "filter");
         NotificationStore.onShowNotificationMaps.clear();
+        PhoneStatusBar.isExpanding = false;
         for (String pkg : new String[] {CHAT, MAIL}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -133,6 +137,14 @@ public class NotificationPipelineTest {
         assertNull(shown(CHAT));
         assertEquals("clear", launcher.last().getString("action"));
         assertEquals(CHAT, launcher.last().getString("package_name"));
+
+        // While the panel is open the bar keeps its colour.
+        app.phoneStatusBar.animateExpand();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        accessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.example.other", null);
+        assertEquals(0xff336699, ((ColorDrawable) bar.getBackground()).getColor());
+        app.phoneStatusBar.animateCollapse();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         // An app set to hide the bar hides it while in front.
         App mail = configure(MAIL, true, true);

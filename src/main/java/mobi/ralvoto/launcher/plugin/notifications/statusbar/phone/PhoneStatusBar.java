@@ -101,7 +101,8 @@ public final class PhoneStatusBar
     private static final int DISABLE_NOTIFICATION_TICKER = 0x80000;
 
     /**
-     * Shared across instances and kept in step by updateExpandedViewPos.
+     * Shared across instances and kept in step by updateExpandedViewPos. SystemUIApplication
+     * leaves the bar's colour alone while it is set.
      */
     public static boolean isExpanding;
     /**
@@ -109,10 +110,6 @@ public final class PhoneStatusBar
      * another.
      */
     public static List alertActivities = new ArrayList();
-    /**
-     * Read by SystemUIApplication before it recolours the bar.
-     */
-    public static boolean backgroundLocked;
 
     boolean expanded;
     boolean expandedVisible;
