@@ -10,7 +10,6 @@ import java.util.List;
 
 public class LicenseManager {
     private static LicenseManager instance;
-    private final List<StatusListener> statusListeners = new ArrayList<StatusListener>();
     private final List<AppVersionListener> versionListeners = new ArrayList<AppVersionListener>();
 
     private LicenseManager() {
@@ -24,9 +23,8 @@ public class LicenseManager {
         return instance;
     }
 
-    /** Kept, but never told: a refusing server neither registers nor ends the app. */
+    /** Never told: a refusing server neither registers nor ends the app. */
     public void addStatusListener(StatusListener listener) {
-        statusListeners.add(listener);
     }
 
     public void registerListener(AppVersionListener listener) {

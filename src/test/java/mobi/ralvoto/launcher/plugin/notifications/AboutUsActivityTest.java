@@ -2,6 +2,7 @@ package mobi.ralvoto.launcher.plugin.notifications;
 
 import static mobi.ralvoto.server.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.ralvoto.guide.Guide_Activity;
-import mobi.ralvoto.license.AppVersionListener;
-import mobi.ralvoto.license.LicenseManager;
 import mobi.ralvoto.server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +65,9 @@ public class AboutUsActivityTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("eula"));
 
         // The licence server refuses, so validation switches the app to its free version.
-        boolean[] free = {false};
-        LicenseManager.getInstance(activity).registerListener(new AppVersionListener() {
-            public void switchToNormalVersion() {
-            }
-
-            public void switchToFreeVersion() {
-                free[0] = true;
-            }
-        });
+        assertFalse(SystemUIApplication.readBooleanPref(activity, "version_key"));
         click(activity, 0, "validation");
-        assertTrue(free[0]);
+        assertTrue(SystemUIApplication.readBooleanPref(activity, "version_key"));
 
         // Three quick taps on the version show the build.
         for (int i = 0; i < 3; i++) {

@@ -2,10 +2,11 @@ package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetHostView;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import mobi.ralvoto.launcher.plugin.notifications.ApplicationStartActivity;
 import mobi.ralvoto.launcher.plugin.notifications.LicenceDialog;
@@ -42,6 +42,8 @@ public class FreeVersionTest {
 
     @Test
     public void settingsStartAsFreeVersionWithoutTheWidgetRow() {
+        Robolectric.buildActivity(NotificationsActivity.class).setup();
+        // Opened again, the licence is not started again: the screen's own check hides the row.
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         assertTrue(prefs.getBoolean("version_key", false));
         assertFalse(prefs.getBoolean(app.getString(R.string.show_widget_on_off), true));
@@ -60,22 +62,26 @@ public class FreeVersionTest {
     }
 
     @Test
-    public void switchingNotificationsOnPutsTheHiddenStandInBannerIntoThePanel() {
+    public void switchingNotificationsOnPutsTheHiddenStandInBannerIntoThePanelAndTheLicenceDialogTakesTheWidget() {
         prefs.edit().putBoolean(app.getString(R.string.status_bar_show), true)
                 .putBoolean(app.getString(R.string.ralvoto_notification), true).commit();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(ApplicationStartActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(ApplicationStartActivity.class, start).create().get().isFinishing());
         assertTrue(prefs.getBoolean("version_key", false));
-        LinearLayout banner = ((PhoneStatusBar) app.getStatusBar()).bannerLayout;
-        assertTrue(banner.getChildAt(0) instanceof AdView);
-        assertEquals(View.GONE, banner.getVisibility());
-    }
+        PhoneStatusBar bar = (PhoneStatusBar) app.getStatusBar();
+        View ad = bar.bannerLayout.getChildAt(0);
+        assertTrue(ad instanceof AdView);
+        assertEquals(View.GONE, bar.bannerLayout.getVisibility());
 
-    @Test
-    public void licenceDialogPromptsForUpdateAndIsRefused() {
+        // A widget shown in the panel goes at the next refusal, which puts in a new banner.
+        bar.addAppWidget(new AppWidgetHostView(app));
         Robolectric.buildActivity(LicenceDialog.class).create();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(prefs.getBoolean("version_key", false));
+        LinearLayout widget = (LinearLayout) bar.expandedView.findViewById(R.id.widget_layout);
+        assertEquals(0, widget.getChildCount());
+        assertEquals(View.GONE, widget.getVisibility());
+        assertTrue(bar.bannerLayout.getChildAt(0) instanceof AdView);
+        assertNotSame(ad, bar.bannerLayout.getChildAt(0));
+        assertEquals(View.GONE, bar.bannerLayout.getVisibility());
     }
 }
