@@ -16,27 +16,36 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
     public final File data;
     final HttpServer http;
+    /** The port the app reaches; each connection goes on to http (see relay). */
+    final ServerSocket front;
+    final ExecutorService threads = Executors.newCachedThreadPool();
 
     public StandInServer(File data, int port) throws IOException {
         this.data = data;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        front = new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(threads);
         add("/", ex -> sendFile(ex, file(host(ex) + ex.getRequestURI().getPath().replaceAll("/$", "/index.html"))));
         add("/index.php/tools/guide.php", ex -> sendFile(ex, file("guide/" + query(ex).get("packName") + ".json")));
         add("/index.php/tools/info.php", ex -> sendFile(ex, file("info/" + query(ex).get("product") + ".json")));
@@ -51,15 +60,54 @@ public class StandInServer {
 
     public StandInServer start() {
         http.start();
+        threads.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket app = front.accept();
+                    Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+                    threads.execute(() -> relay(app, server, true));
+                    threads.execute(() -> relay(server, app, false));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
         return this;
     }
 
+    /**
+     * Copies one way until either side closes. A request line with an empty path
+     * ("GET http://host HTTP/1.1"), for which HttpServer finds no context, goes on with "/".
+     */
+    static void relay(Socket from, Socket to, boolean request) {
+        try (Socket a = from; Socket b = to) {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            if (request) {
+                ByteArrayOutputStream line = new ByteArrayOutputStream();
+                for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+                    line.write(c);
+                }
+                out.write((line.toString(StandardCharsets.ISO_8859_1).replaceFirst("^(\\S+ \\w+://[^/\\s]+) ", "$1/ ") + "\n")
+                        .getBytes(StandardCharsets.ISO_8859_1));
+            }
+            in.transferTo(out);
+        } catch (IOException e) {
+            // the other side closed
+        }
+    }
+
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         http.stop(0);
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** Points this JVM's HTTP traffic at this server. */

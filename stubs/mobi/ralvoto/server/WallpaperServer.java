@@ -76,7 +76,12 @@ public class WallpaperServer implements HttpHandler {
             some.removeIf(p -> id < 1 || id > categories.length || !p.startsWith(categories[id - 1].getName() + "/"));
             json = list(images, some, ex, q, Integer.parseInt(q.get("page")));
         } else if (name.equals("rate_one_wallpaper.php")) {
-            String p = images.get(Integer.parseInt(q.get("entryid")) - 1);
+            int entry = Integer.parseInt(q.get("entryid"));
+            if (entry < 1 || entry > images.size()) {
+                StandInServer.send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            String p = images.get(entry - 1);
             double[] r = rating(p);
             r[0] += Integer.parseInt(q.get("rating"));
             r[1]++;

@@ -7,7 +7,7 @@ import android.util.Log;
 import mobi.ralvoto.launcher.plugin.notifications.plugin.NotificationsPlugin;
 
 /**
- * Acts on three preference keys only. Every other key is ignored.
+ * Acts on four preference keys only. Every other key is ignored.
  */
 final class PreferenceChangeListener
         implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -30,6 +30,13 @@ final class PreferenceChangeListener
                 app.startIntent = new Intent("operates_setting");
             }
             app.sendBroadcast(app.startIntent);
+            return;
+        }
+        if (app.getString(R.string.tool_bar_battery_percent_show).equals(paramString)) {
+            // The bar applies the Battery Percentage switch once it exists.
+            if (app.phoneStatusBar.getRootView() != null) {
+                app.phoneStatusBar.updateBatteryTextVisibility();
+            }
             return;
         }
         if ("ralvoto_notification".equals(paramString)) {

@@ -1,8 +1,11 @@
 package mobi.ralvoto.launcher.plugin.notifications;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -21,8 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start (not a test): does a launcher's part under Robolectric, the app's host. Robolectric
- * makes the Application that the manifest names; this starts the MAIN/LAUNCHER activity, resumes
- * it, and saves the screen to target/start.png. Run: mvn -B -ntp -q test -Dtest=AppStart
+ * makes the Application that the manifest names; this starts the MAIN/LAUNCHER activity (or the
+ * one that -Dcomponent names), resumes it, and saves the screen to target/start.png.
+ * Run: mvn -B -ntp -q test -Dtest=AppStart [-Dcomponent=CLASS]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +36,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The installer's part: the package is installed signed, as on a phone.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("30820122")};
+        // -Dcomponent=CLASS starts that activity of the manifest instead, as "am start -n" would.
+        String component = System.getProperty("component");
+        Intent launch = component == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, component);
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
         ShadowLooper.idleMainLooper();

@@ -97,11 +97,20 @@ public class NotificationPipelineTest {
     @Test
     public void notificationOfAnotherAppReachesTheStatusBarAndTheLauncher() {
         configure(CHAT, true, true);
+        configure(MAIL, true, true);
         Notification n = post(CHAT, "Hi there");
 
         assertEquals(n, shown(CHAT).get(0));
         assertEquals("notification", launcher.last().getString("action"));
         assertEquals(CHAT, launcher.last().getString("package_name"));
+
+        // An app built for API 24 and later sends its notification with no view, and it arrives all the same.
+        Notification built = new Notification.Builder(app, "mail").setSmallIcon(R.drawable.guide_download)
+                .setContentTitle("You have mail").setTicker("You have mail").build();
+        built.contentView = null;
+        accessibilityEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED, MAIL, built);
+        assertEquals(built, shown(MAIL).get(0));
+        assertEquals(MAIL, launcher.last().getString("package_name"));
     }
 
     @Test

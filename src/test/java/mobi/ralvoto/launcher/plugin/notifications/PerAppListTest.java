@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
 import mobi.ralvoto.launcher.plugin.notifications.config.AppConfigManager;
@@ -69,9 +73,16 @@ public class PerAppListTest {
         edit.performClick();
         assertEquals(context.getString(R.string.elp_notification_finish_text), edit.getText().toString());
 
-        // Dragging mail onto the other section's title puts it in the notification center.
-        DragListAdapter adapter = (DragListAdapter) ((HeaderViewListAdapter) activity.listView.getAdapter()).getWrappedAdapter();
-        adapter.moveItem(4, 3);
+        // Dragging mail by its handle onto the other section's title puts it in the notification center.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView list = activity.listView;
+        View mail = list.getChildAt(4 - list.getFirstVisiblePosition());
+        int x = mail.findViewById(R.id.drag_list_item_image_move).getLeft();
+        int y = list.getChildAt(3 - list.getFirstVisiblePosition()).getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, mail.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(Arrays.asList(in, "com.example.chat", "com.example.mail", out, none), activity.appRegistry.itemTexts);
         AppConfigManager config = new AppConfigManager(context);
         assertTrue(config.getAppByPackage("com.example.mail").isOn());

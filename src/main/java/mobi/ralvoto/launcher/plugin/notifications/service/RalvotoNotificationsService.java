@@ -44,6 +44,11 @@ public class RalvotoNotificationsService extends AccessibilityService {
                 Parcelable parcelable = event.getParcelableData();
                 if(parcelable!=null){
                     Notification notification = (Notification) parcelable;
+                    // One made with Notification.Builder (API 24 and later) brings no view: the
+                    // platform builds it.
+                    if (notification.contentView == null) {
+                        notification.contentView = Notification.Builder.recoverBuilder(this, notification).createContentView();
+                    }
                     RalvotoStatusBarService.sendNotification(event.getPackageName(), notification);
                     Log.w("RalvotoNotificationsService", "onAccessibilityEvent... Notification : " + parcelable);
                 }else{

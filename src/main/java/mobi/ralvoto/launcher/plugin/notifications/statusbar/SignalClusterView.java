@@ -52,6 +52,8 @@ public class SignalClusterView extends LinearLayout implements SignalCallback {
 
     @Override
     public final void setIsAirplaneMode(boolean airplaneMode) {
+        // As on the remote bar, airplane mode hides the carrier label.
+        findViewById(R.id.operator_name).setVisibility(airplaneMode ? View.GONE : View.VISIBLE);
     }
 
     /**

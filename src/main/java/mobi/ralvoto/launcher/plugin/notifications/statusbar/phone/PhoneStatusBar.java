@@ -288,6 +288,7 @@ public final class PhoneStatusBar
         display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         super.registerStatusBar();
+        updateBatteryTextVisibility();
         // panelHelper gets notiStatusBar, which is null until createRootView has run.
         panelHelper = new PanelHelper(context, notiStatusBar);
         RemoteStatusBarUpdater.getInstance(context);
@@ -491,7 +492,7 @@ public final class PhoneStatusBar
      * which defaults to false. It reads batteryText directly, so it is valid only after
      * createRootView.
      */
-    private void updateBatteryTextVisibility(){
+    public final void updateBatteryTextVisibility(){
         boolean isShow = SystemUIApplication.readBooleanResPrefWithDefault(
                 context, R.string.tool_bar_battery_percent_show, false);
         Log.d(TAG, "setBatteryTextVisibility()=============" +

@@ -80,6 +80,8 @@ public class NetworkController extends BroadcastReceiver {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             filter.addAction("android.intent.action.SIM_STATE_CHANGED");
+            // PreferenceChangeListener's broadcast: the operator name was saved.
+            filter.addAction("operates_setting");
             context.registerReceiver(this, filter);
             phone.listen(signalListener, PhoneStateListener.LISTEN_SERVICE_STATE
                     | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CALL_STATE

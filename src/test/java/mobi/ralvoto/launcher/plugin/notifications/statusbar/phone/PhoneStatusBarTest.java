@@ -27,6 +27,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -159,6 +161,51 @@ public class PhoneStatusBarTest {
         assertEquals(R.drawable.stat_noti_signal_wt_3, imageOf(panelBar, R.id.mobile_signal));
         assertEquals(R.drawable.stat_noti_wifi_signal_4_fully, imageOf(panelBar, R.id.wifi_signal));
         assertEquals(textOf(root, R.id.clock), textOf(panelBar, R.id.clock));
+    }
+
+    @Test
+    public void aSavedOperatorNameShowsAtOnceAndAnEmptyOneFallsBack() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("operates_setting", "My Net").commit();
+        ShadowLooper.idleMainLooper();
+        assertEquals("My Net", textOf(bar.getRootView(), R.id.operator_name));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("operates_setting", "").commit();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.no_service), textOf(bar.getRootView(), R.id.operator_name));
+    }
+
+    @Test
+    public void airplaneModeHidesTheCarrierLabel() {
+        View label = bar.getRootView().findViewById(R.id.operator_name);
+        for (int on : new int[] {1, 0}) {
+            Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, on);
+            app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+            ShadowLooper.idleMainLooper();
+            assertEquals(on == 1 ? View.GONE : View.VISIBLE, label.getVisibility());
+        }
+    }
+
+    @Test
+    public void batteryPercentageFollowsItsSwitch() {
+        assertEquals(View.GONE, bar.getBatteryTextVisibility());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.tool_bar_battery_percent_show), true).commit();
+        assertEquals(View.VISIBLE, bar.getBatteryTextVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's real text sizes
+    public void aRowIsTallEnoughForThePlatformsNotificationView() {
+        Notification n = new Notification.Builder(app, "mail").setSmallIcon(R.drawable.ic_sound_on)
+                .setContentTitle("Mail").setContentText("You have mail").build();
+        post(MAIL, n);
+        View row = bar.notificationRows.getChildAt(1);
+        bar.notificationRows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int rowHeight = row.getMeasuredHeight();
+        row.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        View view = ((ViewGroup) row.findViewById(R.id.content)).getChildAt(0);
+        assertTrue(view.getMeasuredHeight() + " > " + rowHeight, view.getMeasuredHeight() <= rowHeight);
     }
 
     @Test
