@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * A row read from a settings array item "id|title|kind|argument|callback class", where kind is
  * "switch" (argument: its default), "activity" (argument: a class name, relative to the package
- * when it starts with a dot), "action" (argument: an intent action), "layout" (argument: the name of
+ * when it starts with a dot), "layout" (argument: the name of
  * a layout to show), or empty for a row whose clicks only the list's listener handles.
  */
 public class CommonSettingInfo extends SettingInfo {
@@ -85,8 +85,6 @@ public class CommonSettingInfo extends SettingInfo {
         } else if ("activity".equals(kind)) {
             String name = argument.startsWith(".") ? context.getPackageName() + argument : argument;
             context.startActivity(new Intent().setClassName(context, name));
-        } else if ("action".equals(kind)) {
-            context.startActivity(new Intent(argument));
         }
     }
 }

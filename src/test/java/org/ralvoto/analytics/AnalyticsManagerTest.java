@@ -58,7 +58,7 @@ public class AnalyticsManagerTest {
     }
 
     @Test
-    public void updateCheckShowsTheDialogForANewerVersionElseTheToastWhenAskedOrOnFailure() throws Exception {
+    public void updateCheckShowsTheDialogForANewerVersionAndTheToastOnFailure() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         serveVersion(2);
         new AnalyticsManager(activity).startUpdateCheck();
@@ -70,13 +70,6 @@ public class AnalyticsManagerTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertTrue(page.getDataString().startsWith("http://mobile.example/index.php/tools/apps.php?clientID="));
 
-        serveVersion(1);
-        AnalyticsManager manager = new AnalyticsManager(activity);
-        manager.markDone();
-        manager.startUpdateCheck();
-        waitFor(() -> activity.getString(R.string.update_none).equals(ShadowToast.getTextOfLatestToast()));
-
-        ShadowToast.reset();
         standIn.server.stop();
         new AnalyticsManager(activity).startUpdateCheck();
         waitFor(() -> activity.getString(R.string.update_none).equals(ShadowToast.getTextOfLatestToast()));

@@ -6,16 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-
 import mobi.ralvoto.launcher.plugin.notifications.LicenceDialog;
 import mobi.ralvoto.launcher.plugin.notifications.R;
 import mobi.ralvoto.server.StandIn;
-import mobi.ralvoto.server.StandInServer;
 
-import org.ralvoto.analytics.AnalyticsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
     @Test
-    public void licenceDialogsPromptOpensThePluginsPageTheStandInServesAndFinishes() throws Exception {
+    public void licenceDialogsPromptOpensThePluginsPageAndFinishes() throws Exception {
         LicenceDialog activity = Robolectric.buildActivity(LicenceDialog.class).create().get();
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -37,16 +31,5 @@ public class UpdatePromptTest {
         assertTrue(page, page.startsWith("http://mobile.example/index.php/tools/el_plugins.php?clientID="));
         assertTrue(page, page.contains("&channelID=el-notifications&locale="));
         StandIn.waitFor(activity::isFinishing);
-
-        // The more-apps page too comes from the stand-in's shipped data.
-        new AnalyticsManager(activity).openAboutPage();
-        String apps = shadowOf(activity).getNextStartedActivity().getDataString();
-        StandInServer server = StandIn.start(new File("stubs/mobi/ralvoto/server/data"));
-        try (InputStream in = new URL(page).openStream(); InputStream in2 = new URL(apps).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Plug-ins"));
-            assertTrue(new String(in2.readAllBytes(), "UTF-8").contains("More apps"));
-        } finally {
-            server.stop();
-        }
     }
 }

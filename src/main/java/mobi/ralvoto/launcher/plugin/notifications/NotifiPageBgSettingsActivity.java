@@ -9,11 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Toast;
 
 import cn.belrotor.ioslikeui.AbsSettingsActivity;
@@ -60,14 +57,7 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
             listContainer.genListView(settingInfos);
         }
         addView(listContainer);
-        // The picture row asks for an image; onActivityResult crops or saves it.
-        listContainer.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView parent, View view, int position, long id) {
-                if (getString(R.string.notifications_select_pagebg_key).equals(((SettingInfo) parent.getItemAtPosition(position)).getId())) {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1234);
-                }
-            }
-        });
+        listContainer.getListView().setOnItemClickListener(new PageBgItemClickListener(this));
     }
 
     final void removeSelectPagebgItem() {

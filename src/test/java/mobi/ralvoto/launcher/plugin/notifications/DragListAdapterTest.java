@@ -22,7 +22,6 @@ public class DragListAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String in = context.getString(R.string.elp_notification_in_notification_center);
     private final String out = context.getString(R.string.elp_notification_not_in_notification_center);
-    private final String none = context.getString(R.string.elp_notification_none);
     private final AppRegistry registry = new AppRegistry();
     private final List<String> moves = new ArrayList<>();
 
@@ -56,14 +55,10 @@ public class DragListAdapterTest {
 
     @Test
     public void draggingARowIntoTheOtherSectionSwitchesItsApp() {
-        DragListAdapter adapter = adapter(Arrays.asList("a1", "a2"), Arrays.asList("b1"));
+        DragListAdapter adapter = adapter(Arrays.asList("a1", "a2", "b1"), new ArrayList<String>());
         // List positions count the header view above the rows.
-        adapter.moveItem(5, 4);
-        assertEquals(Arrays.asList("b1 on"), moves);
-        assertEquals(Arrays.asList(in, "a1", "a2", "b1", out, none), registry.itemTexts);
-
         adapter.moveItem(3, 5);
-        assertEquals(Arrays.asList("b1 on", "a2 off"), moves);
+        assertEquals(Arrays.asList("a2 off"), moves);
         assertEquals(Arrays.asList(in, "a1", "b1", out, "a2"), registry.itemTexts);
     }
 

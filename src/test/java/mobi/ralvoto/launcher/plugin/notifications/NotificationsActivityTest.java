@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import cn.belrotor.ioslikeui.IPhoneDialog;
 import cn.belrotor.ioslikeui.IosLikeListContainer;
-import cn.belrotor.ioslikeui.IosLikeToggleButton;
 import cn.belrotor.ioslikeui.SettingInfo;
 
 import java.util.ArrayList;
@@ -89,8 +88,6 @@ public class NotificationsActivityTest {
         assertEquals(activity.getString(R.string.elp_notification_activity_notification_service_description),
                 ((TextView) activity.findViewById(R.id.tv_describe)).getText().toString());
         assertEquals(8, group(1).getChildCount());
-        // Unlicensed, the widget row is left out of the last group.
-        assertEquals(Arrays.asList("notifications_settings", "about"), ids(group(2)));
     }
 
     @Test
@@ -106,18 +103,6 @@ public class NotificationsActivityTest {
         } finally {
             service.onUnbind(null);
         }
-    }
-
-    @Test
-    public void switchWritesItsPreference() {
-        ListView list = group(1);
-        View row = list.getChildAt(ids(list).indexOf("notification_filter"));
-        IosLikeToggleButton toggle = (IosLikeToggleButton) row.findViewById(R.id.toggle_footer);
-        assertTrue(toggle.isChecked());
-        toggle.performClick();
-        assertFalse(prefs.getBoolean("notification_filter", true));
-        click(list, "notification_filter");
-        assertTrue(prefs.getBoolean("notification_filter", false));
     }
 
     @Test

@@ -121,9 +121,6 @@ public class NetworkController extends BroadcastReceiver {
                 ? Math.min(signalStrength.getLevel(), StatusBarIcons.signalIcons.length - 1) : 0;
     }
 
-    /**
-     * The arrays' names don't tell their drawables; by id they hold G, E, U, 3G, H, H+, LTE and 1x.
-     */
     final void updateDataNetType() {
         switch (dataNetworkType) {
         case TelephonyManager.NETWORK_TYPE_GPRS:

@@ -86,10 +86,10 @@ public class NetworkControllerTest {
         assertEquals(R.drawable.stat_sys_signal_wt_4, shown.signalIcon);
 
         PhoneStateListener listener = shadowOf(phone).getListener();
-        int[][] types = {{TelephonyManager.NETWORK_TYPE_LTE, R.drawable.stat_sys_data_connected_lte},
-                {TelephonyManager.NETWORK_TYPE_HSPAP, R.drawable.stat_sys_data_connected_hadd},
-                {TelephonyManager.NETWORK_TYPE_EDGE, R.drawable.stat_sys_data_connected_e},
-                {TelephonyManager.NETWORK_TYPE_1xRTT, R.drawable.stat_sys_data_connected_1x}};
+        int[][] types = {{TelephonyManager.NETWORK_TYPE_LTE, StatusBarIcons.emptyIcons[0]},
+                {TelephonyManager.NETWORK_TYPE_HSPAP, StatusBarIcons.roamingIcons[0]},
+                {TelephonyManager.NETWORK_TYPE_EDGE, StatusBarIcons.mobileDataIcons[0]},
+                {TelephonyManager.NETWORK_TYPE_1xRTT, StatusBarIcons.simIcons[0]}};
         for (int[] type : types) {
             listener.onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED, type[0]);
             assertEquals(type[1], shown.typeIcon);

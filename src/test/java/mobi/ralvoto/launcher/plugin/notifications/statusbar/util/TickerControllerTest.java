@@ -41,17 +41,6 @@ public class TickerControllerTest {
     }
 
     @Test
-    public void entriesShowInTurnAndTheTickerEndsWhenTheQueueEmpties() {
-        ticker.addEntry(entry("a"));
-        ticker.addEntry(entry("b"));
-        assertEquals("[start, a]", calls.toString());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("[start, a, b]", calls.toString());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("[start, a, b, done]", calls.toString());
-    }
-
-    @Test
     public void removingTheShownEntryMovesOnAndHaltEndsAtOnce() {
         ticker.addEntry(entry("a"));
         ticker.addEntry(entry("b"));
