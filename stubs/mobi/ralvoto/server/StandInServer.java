@@ -163,11 +163,15 @@ public class StandInServer {
 
     public static void sendFile(HttpExchange ex, File file) throws IOException {
         if (!file.isFile()) {
-            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+            notFound(ex);
             return;
         }
         String type = Files.probeContentType(file.toPath());
         send(ex, 200, Files.readAllBytes(file.toPath()), type == null || type.contains("php") ? "text/html" : type);
+    }
+
+    public static void notFound(HttpExchange ex) throws IOException {
+        send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
     }
 
     public static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

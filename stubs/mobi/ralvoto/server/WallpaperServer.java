@@ -78,7 +78,7 @@ public class WallpaperServer implements HttpHandler {
         } else if (name.equals("rate_one_wallpaper.php")) {
             int entry = Integer.parseInt(q.get("entryid"));
             if (entry < 1 || entry > images.size()) {
-                StandInServer.send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                StandInServer.notFound(ex);
                 return;
             }
             String p = images.get(entry - 1);
@@ -91,7 +91,7 @@ public class WallpaperServer implements HttpHandler {
             }
             json = "{\"rating\":" + average(p) + ",\"votes\":" + (int) r[1] + "}";
         } else {
-            StandInServer.send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+            StandInServer.notFound(ex);
             return;
         }
         StandInServer.send(ex, 200, json.getBytes(StandardCharsets.UTF_8), "application/json");

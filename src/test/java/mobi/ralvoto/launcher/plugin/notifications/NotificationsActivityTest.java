@@ -54,7 +54,7 @@ public class NotificationsActivityTest {
         return ((IosLikeListContainer) main.getChildAt(index)).getListView();
     }
 
-    private static List<String> ids(ListView list) {
+    static List<String> ids(ListView list) {
         List<String> ids = new ArrayList<String>();
         for (int i = 0; i < list.getCount(); i++) {
             ids.add(((SettingInfo) list.getItemAtPosition(i)).getId());

@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cn.belrotor.ioslikeui.IosLikeListContainer;
-import cn.belrotor.ioslikeui.SettingInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,10 +46,6 @@ public class WidgetSettingActivityTest {
         assertFalse(SystemUIApplication.readBooleanResPref(activity, R.string.show_widget_on_off));
         assertEquals(View.GONE, panelWidgetArea(activity).getVisibility());
         ListView rows = ((IosLikeListContainer) ((LinearLayout) activity.findViewById(R.id.ioslikeui_settings_main)).getChildAt(2)).getListView();
-        List<String> ids = new ArrayList<String>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            ids.add(((SettingInfo) rows.getItemAtPosition(i)).getId());
-        }
-        assertFalse(ids.contains(activity.getString(R.string.widget_key)));
+        assertFalse(NotificationsActivityTest.ids(rows).contains(activity.getString(R.string.widget_key)));
     }
 }
