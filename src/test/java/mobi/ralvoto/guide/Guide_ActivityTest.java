@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Random;
 
 import mobi.ralvoto.guide.service.apkDownLoaderService;
@@ -95,6 +97,29 @@ public class Guide_ActivityTest {
         assertEquals("100%", ((TextView) views.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals(100, ((ProgressBar) views.findViewById(R.id.progressbar)).getProgress());
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void twoAppsOfOneVersionNameDownloadAtOnceEachToItsOwnFile() throws Exception {
+        apkDownLoaderService service = Robolectric.buildService(apkDownLoaderService.class).create().get();
+        byte[][] apks = {new byte[200000], new byte[300000]};
+        for (int i = 0; i < apks.length; i++) {
+            new Random(i).nextBytes(apks[i]);
+            standIn.put("mobile.example/files/app" + i + ".apk", apks[i]);
+            service.onStartCommand(new Intent(context, apkDownLoaderService.class)
+                    .putExtra(GuideConstants.EXTRA_APK_URL, "http://mobile.example/files/app" + i + ".apk")
+                    .putExtra(GuideConstants.EXTRA_TITLE, "App " + i).putExtra(GuideConstants.EXTRA_VERSION_NAME, "1.0")
+                    .putExtra(GuideConstants.EXTRA_SOURCE_PATH, "x"), 0, i + 1);
+        }
+        Application application = RuntimeEnvironment.getApplication();
+        File[] installed = new File[apks.length];
+        for (int i = 0; i < apks.length; i++) {
+            waitFor(() -> shadowOf(application).peekNextStartedActivity() != null);
+            installed[i] = new File(shadowOf(application).getNextStartedActivity().getData().getPath());
+        }
+        Arrays.sort(installed, Comparator.comparingLong(File::length));
+        assertArrayEquals(apks[0], Files.readAllBytes(installed[0].toPath()));
+        assertArrayEquals(apks[1], Files.readAllBytes(installed[1].toPath()));
     }
 
     @Test

@@ -148,7 +148,8 @@ public class apkDownLoaderService extends Service {
                     Integer.valueOf((String) taskIds.get(urlAPK))
                             .intValue(), this.notification);
             this.downloader.download(urlAPK,
-                    DOWNLOAD_DIR + this.versionName
+                    DOWNLOAD_DIR + this.versionName + "-"
+                            + Integer.toHexString(urlAPK.hashCode())
                             + "-ralvoto.apk", this.handler);
         }
         return super.onStartCommand(intent, flags, startId);
