@@ -85,7 +85,7 @@ public final class GuideLoader extends AsyncTask {
             return guideInfo;
         } catch (JSONException e2) {
             e2.printStackTrace();
-            return guideInfo;
+            return new GuideInfo();
         }
     }
 
