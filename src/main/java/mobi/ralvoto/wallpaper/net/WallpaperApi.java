@@ -95,8 +95,12 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_hot_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s = HttpUtil.readString(in);
-		in.close();
+		String s;
+		try {
+			s = HttpUtil.readString(in);
+		} finally {
+			in.close();
+		}
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -108,8 +112,12 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_latest_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s = HttpUtil.readString(in);
-		in.close();
+		String s;
+		try {
+			s = HttpUtil.readString(in);
+		} finally {
+			in.close();
+		}
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -122,8 +130,12 @@ public class WallpaperApi {
 				.request(
 						"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpaper_categories.php",
 						buildQuery());
-		String s = HttpUtil.readString(in);
-		in.close();
+		String s;
+		try {
+			s = HttpUtil.readString(in);
+		} finally {
+			in.close();
+		}
 		result = new CategoryList(s);
 		return result;
 	}
@@ -144,8 +156,12 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpapers_one_category.php",
 				query + "&" + sb.toString());
-		String s = HttpUtil.readString(in);
-		in.close();
+		String s;
+		try {
+			s = HttpUtil.readString(in);
+		} finally {
+			in.close();
+		}
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -162,8 +178,12 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/rate_one_wallpaper.php",
 				query + "&" + sb.toString());
-		String s = HttpUtil.readString(in);
-		in.close();
+		String s;
+		try {
+			s = HttpUtil.readString(in);
+		} finally {
+			in.close();
+		}
 		result = new RateResult(s);
 		return result;
 	}
