@@ -80,11 +80,12 @@ public final class RemoteStatusBar {
 
         phoneStatusBar.setRemoteBar(this);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-    	boolean bluetoothIconVisible = adapter != null && adapter.getState() == BluetoothAdapter.STATE_ON;
+    	bluetoothIconVisible = adapter != null && adapter.getState() == BluetoothAdapter.STATE_ON;
     	setIcon(R.id.statusIconBluetooth, R.drawable.stat_sys_data_bluetooth, bluetoothIconVisible ? View.VISIBLE : View.GONE);
 
         setIcon(R.id.statusIconGps, R.drawable.stat_sys_locationserices, ShortcutToolbarView.getGpsState(ctx) ? View.VISIBLE : View.GONE);
-        setIcon(R.id.statusIconRotate, R.drawable.stat_sys_orientation_lock, ShortcutToolbarView.isAutoRotation(ctx) ? View.GONE : View.VISIBLE);
+        rotateIconVisible = !ShortcutToolbarView.isAutoRotation(ctx);
+        setIcon(R.id.statusIconRotate, R.drawable.stat_sys_orientation_lock, rotateIconVisible ? View.VISIBLE : View.GONE);
 	}
 	public final RemoteViews getRemoteViews() {
 		return remoteViews;
@@ -141,6 +142,7 @@ public final class RemoteStatusBar {
 	public final void hideIcon(String slot) {
 		if ("rotate".equals(slot)) {
             remoteViews.setViewVisibility(R.id.statusIconRotate, View.GONE);
+            rotateIconVisible = false;
         } else if ("gps".equals(slot)) {
             remoteViews.setViewVisibility(R.id.statusIconGps, View.GONE);
         } else if ("vpn".equals(slot)) {
@@ -149,6 +151,7 @@ public final class RemoteStatusBar {
         	remoteViews.setViewVisibility(R.id.statusIconAlarmclock, View.GONE);
         } else if ("bluetooth".equals(slot)) {
         	remoteViews.setViewVisibility(R.id.statusIconBluetooth, View.GONE);
+        	bluetoothIconVisible = false;
         }
 		RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,"hit " + slot + "' icon!");
 	}
