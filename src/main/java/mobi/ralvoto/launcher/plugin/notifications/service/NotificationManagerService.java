@@ -141,7 +141,7 @@ public final class NotificationManagerService {
                 return;
             }
 
-            if (notification.icon != 0 && notification.contentView == null) {
+            if (notification.contentView == null) {
                 Log.e("NotificationService", "contentView required: "
                         + "pkg=" + pkgName + " id=" + id + " notification=" + notification);
                 return;

@@ -266,6 +266,14 @@ public class PhoneStatusBarTest {
         assertEquals(2, titles);
     }
 
+    @Test
+    public void aNotificationWithoutAViewKeepsNoLaterOneOfItsAppFromShowing() {
+        post(MAIL, new Notification());
+        post(MAIL, notification(R.layout.ticker_layout, 1000, null, "open.mail"));
+        assertEquals(1, bar.notificationData.size());
+        assertEquals(MAIL, bar.notificationData.getEntry(0).notification.pkg);
+    }
+
     /** Waits for the staggered dismiss, which starts on a thread of its own. */
     private void awaitDismiss(int remaining) throws InterruptedException {
         for (int i = 0; i < 100 && bar.notificationData.size() != remaining; i++) {
