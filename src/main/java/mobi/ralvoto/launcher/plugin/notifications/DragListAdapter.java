@@ -279,11 +279,12 @@ public final class DragListAdapter extends ArrayAdapter {
     targetPosition -= 1;
 
     movingItemText = (String) itemTexts.get(sourcePosition);
-    // When the source lands on the group B header it is moved off it. With no "none" row it moves
-    // one row back, and the target moves back too; otherwise the source moves one row forward.
+    // When the source lands on the group B header it is moved off it. With no "none" row in group
+    // A it moves one row back, and the target moves back too; otherwise the source moves one row
+    // forward.
     if (movingItemText.equals(context
         .getString(R.string.elp_notification_not_in_notification_center))) {
-      if (!itemTexts.contains(noneLabel)) {
+      if (!noneLabel.equals(itemTexts.get(1))) {
         sourcePosition -= 1;
         targetPosition -= 1;
       } else {
@@ -375,7 +376,7 @@ public final class DragListAdapter extends ArrayAdapter {
 
     // A group A with no rows gets a "none" row at index 1. Once the group has a real row, a "none"
     // row at index 1 is dropped.
-    if (groupASize == 0 && !itemTexts.contains(noneLabel)) {
+    if (groupASize == 0) {
       insertItem(1, noneLabel, null, null);
       groupASize += 1;
     } else if (((String) getItem(1)).equals(noneLabel) && groupASize > 1) {

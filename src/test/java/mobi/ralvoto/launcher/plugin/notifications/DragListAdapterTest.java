@@ -75,4 +75,21 @@ public class DragListAdapterTest {
         assertEquals(Arrays.asList(in, "b1", out, "b2"), registry.itemTexts);
         assertEquals(Arrays.asList("b1 on"), moves);
     }
+
+    @Test
+    public void aSectionEmptiedByADragShowsItsNoneRow() {
+        String none = context.getString(R.string.elp_notification_none);
+        DragListAdapter adapter = adapter(Arrays.asList("a1"), new ArrayList<String>());
+        adapter.moveItem(2, 3);
+        assertEquals(Arrays.asList(in, none, out, "a1"), registry.itemTexts);
+
+        // The last row dragged up out of section B: the drag's old position now names B's title,
+        // and the dragged row sits one above it.
+        registry.release();
+        adapter = adapter(new ArrayList<String>(), Arrays.asList("b1"));
+        adapter.moveItem(4, 3);
+        assertEquals(Arrays.asList(in, "b1", out, none), registry.itemTexts);
+        adapter.moveItem(3, 2);
+        assertEquals(Arrays.asList(in, "b1", out, none), registry.itemTexts);
+    }
 }

@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import mobi.ralvoto.launcher.plugin.notifications.config.App;
 import mobi.ralvoto.launcher.plugin.notifications.config.AppConfigManager;
@@ -94,6 +96,28 @@ public class PerAppListTest {
         assertFalse(config.getAppByPackage("com.example.chat").isOn());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList(in, "com.example.mail", out, "com.example.chat"), activity.appRegistry.itemTexts);
+    }
+
+    @Test
+    public void aCancelledDragTakesDownItsFloatingRow() throws Exception {
+        installed(context, "com.example.mail", false);
+        NotificationsSettingsActivity activity = Robolectric.buildActivity(NotificationsSettingsActivity.class).setup().get();
+        waitFor(() -> activity.listView.getVisibility() == View.VISIBLE);
+        ((Button) activity.findViewById(R.id.buttonRight)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        int windowCount = windows.getViews().size();
+
+        ListView list = activity.listView;
+        View mail = list.getChildAt(4 - list.getFirstVisiblePosition());
+        int x = mail.findViewById(R.id.drag_list_item_image_move).getLeft();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, mail.getTop() + 5, 0));
+        assertEquals(windowCount + 1, windows.getViews().size());
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, mail.getTop() + 5, 0));
+        assertEquals(windowCount, windows.getViews().size());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, list.getChildAt(4 - list.getFirstVisiblePosition()).getVisibility());
     }
 
     @Test

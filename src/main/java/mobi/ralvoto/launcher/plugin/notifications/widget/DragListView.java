@@ -109,6 +109,7 @@ public class DragListView extends ListView {
 		// Drag handling applies only while an overlay exists; otherwise the list behaves normally.
 		if (dragView != null && dragPosition != INVALID_POSITION) {
 			switch (ev.getAction()) {
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				int y = (int) ev.getY();
 				stopDrag();
