@@ -4,11 +4,13 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
@@ -32,6 +34,8 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
 
     public static final String CUSTOM_NOTIFIBG_TEMP_NAME = "custom_notification_pagebg_temp.png";
     public static final String CUSTOM_NOTIFIBG_NAME = "custom_notification_pagebg.png";
+    /** The crop app writes the temp file through this URI, which NotificationsProvider opens. */
+    public static final Uri CUSTOM_NOTIFIBG_TEMP_URI = Uri.parse("content://mobi.ralvoto.launcher.plugin.notifications/" + CUSTOM_NOTIFIBG_TEMP_NAME);
     public static final String REFRESH_CUSTOM_NOTIFIBG = "mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG";
     public static final String REFRESH_UI = "NotifiPageBgSettingsActivity_REFRESH_UI";
     public static String FROME = "NotifiPageBgSettingsActivity";
@@ -91,13 +95,15 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1235) {
+            revokeUriPermission(CUSTOM_NOTIFIBG_TEMP_URI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         if (resultCode == RESULT_OK) {
             if (requestCode == 1235) {
                 Log.i("NotifiPageBgSettingsActivity", "---------------croped wallpaper");
-                try {
-                    FileInputStream fis = openFileInput(CUSTOM_NOTIFIBG_TEMP_NAME);
+                try (FileInputStream fis = openFileInput(CUSTOM_NOTIFIBG_TEMP_NAME);
+                     FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_NAME, MODE_PRIVATE)) {
                     BufferedInputStream bis = new BufferedInputStream(fis);
-                    FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_NAME, MODE_PRIVATE);
                     BufferedOutputStream bos = new BufferedOutputStream(fos);
                     int BUFFER_SIZE = 5 * 1024; // 5K buffer
                     byte[] buf = new byte[BUFFER_SIZE];
@@ -113,6 +119,8 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
                     fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(NotifiPageBgSettingsActivity.this, R.string.wallpaper_apply_failure, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 sendRefreshBroadcast();
                 Log.i("NotifiPageBgSettingsActivity", "--------------------sendRefreshWallpaperBroadcast");
@@ -120,8 +128,12 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
             } else {
                 Log.i("NotifiPageBgSettingsActivity", "---------------crop wallpaper");
                 Uri extraUri = data.getData();
-                Cursor cursor = getContentResolver().query(extraUri, null, null, null, null); //根据Uri从数据库中找
-                cursor.moveToFirst();
+                Cursor cursor = getContentResolver().query(extraUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null); //根据Uri从数据库中找
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    Toast.makeText(NotifiPageBgSettingsActivity.this, R.string.wallpaper_apply_failure, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 WallpaperManager wm = (WallpaperManager) getSystemService(Context.WALLPAPER_SERVICE);
                 int wallpaper_width = wm.getDesiredMinimumWidth();
                 int wallpaper_height = wm.getDesiredMinimumHeight();
@@ -130,8 +142,8 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
                     wallpaper_width = display.getWidth();
                     wallpaper_height = display.getHeight();
                 }
-                String path = cursor.getString(1);
-                String filePath = cursor.getString(1);//获得用户选择的图片的存储地址
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String filePath = path;//获得用户选择的图片的存储地址
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 Bitmap bmp = BitmapFactory.decodeFile(filePath, opts);
@@ -170,8 +182,7 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
         List list = getPackageManager().queryIntentActivities(intent, 0);
         if (list == null || list.size() == 0) {
             // no crop activity available: save the picture as it is
-            try {
-                FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_NAME, MODE_WORLD_READABLE);
+            try (FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_NAME, MODE_PRIVATE)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -180,12 +191,12 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(NotifiPageBgSettingsActivity.this, R.string.wallpaper_apply_failure, Toast.LENGTH_SHORT).show();
             }
             return false;
         } else {
             try {
-                FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_TEMP_NAME, MODE_WORLD_READABLE + MODE_WORLD_WRITEABLE);
-                File file = getFileStreamPath(CUSTOM_NOTIFIBG_TEMP_NAME);
+                FileOutputStream fos = openFileOutput(CUSTOM_NOTIFIBG_TEMP_NAME, MODE_PRIVATE);
                 if (fos != null) {
                     File source = new File(path);
                     fos.close();
@@ -199,7 +210,11 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
                     intent.putExtra("return-data", false);
                     intent.putExtra("noFaceDetection", true); // no face detection
 
-                    bgUri = Uri.fromFile(file);
+                    // The temp file stays private: each crop app is granted write access to its URI.
+                    bgUri = CUSTOM_NOTIFIBG_TEMP_URI;
+                    for (Object crop : list) {
+                        grantUriPermission(((ResolveInfo) crop).activityInfo.packageName, bgUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    }
                     intent.putExtra("output", bgUri);
 
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.name());

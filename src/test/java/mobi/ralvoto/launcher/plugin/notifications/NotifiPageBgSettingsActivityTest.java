@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -19,12 +22,15 @@ import android.widget.ListView;
 import cn.belrotor.ioslikeui.IosLikeListContainer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import mobi.ralvoto.server.StandIn;
 
@@ -60,6 +66,64 @@ public class NotifiPageBgSettingsActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** A gallery whose cursor lists the file path first. */
+    public static class ReorderedGallery extends Gallery {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_id"});
+            cursor.addRow(new Object[]{new File("src/main/res/drawable/icon_loading1.png").getAbsolutePath(), 1});
+            return cursor;
+        }
+    }
+
+    /** A gallery that no longer holds the picked picture. */
+    public static class EmptyGallery extends Gallery {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"_id", "_data"});
+        }
+    }
+
+    /** Shows the picture row and taps it; returns the picker's intent. */
+    private static Intent pickPicture(NotifiPageBgSettingsActivity activity) {
+        click(activity, 0, "notifications_pagebg_open_key");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, 0, "notifications_select_pagebg_key");
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void aPictureTheGalleryNoLongerHoldsIsReported() {
+        NotifiPageBgSettingsActivity activity = Robolectric.buildActivity(NotifiPageBgSettingsActivity.class).setup().get();
+        Intent pick = pickPicture(activity);
+        Robolectric.setupContentProvider(EmptyGallery.class, "test.gallery");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/2")));
+        assertEquals(activity.getString(R.string.wallpaper_apply_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCropAppGetsThePickedFileAndWritesTheCropThroughAContentUri() throws Exception {
+        NotifiPageBgSettingsActivity activity = Robolectric.buildActivity(NotifiPageBgSettingsActivity.class).setup().get();
+        ResolveInfo cropApp = new ResolveInfo();
+        cropApp.activityInfo = new ActivityInfo();
+        cropApp.activityInfo.packageName = "com.example.gallery";
+        cropApp.activityInfo.name = "com.example.gallery.Crop";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), cropApp);
+        Intent pick = pickPicture(activity);
+        Robolectric.setupContentProvider(ReorderedGallery.class, "test.gallery");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/1")));
+
+        // The crop app gets the picked file, and a content URI to write, not the path of a file in
+        // the app's folder.
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(new File("src/main/res/drawable/icon_loading1.png").getAbsolutePath(), crop.getData().getPath());
+        Uri output = crop.getParcelableExtra("output");
+        assertEquals(ContentResolver.SCHEME_CONTENT, output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write("cropped".getBytes());
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("cropped", new String(Files.readAllBytes(activity.getFileStreamPath(NotifiPageBgSettingsActivity.CUSTOM_NOTIFIBG_NAME).toPath())));
     }
 
     @Test

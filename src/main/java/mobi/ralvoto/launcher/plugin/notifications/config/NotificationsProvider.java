@@ -8,6 +8,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+
+import mobi.ralvoto.launcher.plugin.notifications.NotifiPageBgSettingsActivity;
 
 /**
  * Provider over a single table. Each match code carries the index into TABLE_NAMES (code % 10) and
@@ -103,6 +108,17 @@ public class NotificationsProvider extends ContentProvider {
                 return returnUri;
         }
         throw new IllegalArgumentException("Unknown URL: " + uri);
+    }
+
+    /**
+     * Opens the page background's private temp file for writing, whatever the URI. The crop app
+     * reaches it through NotifiPageBgSettingsActivity.CUSTOM_NOTIFIBG_TEMP_URI, the one path the
+     * manifest lets the app grant.
+     */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(getContext().getFileStreamPath(NotifiPageBgSettingsActivity.CUSTOM_NOTIFIBG_TEMP_NAME),
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
     }
 
     @Override
