@@ -132,7 +132,8 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     	// follows saved preferences. It comes after phoneStatusBar and colorConfig exist.
     	preferenceListener.onSharedPreferenceChanged(sp, "ralvoto_notification");
     	
-    	// Registers the same screenLockReceiver instance that addStatusBarView registers again.
+    	// Registers screenLockReceiver unless addStatusBarView, reached from the listener above,
+    	// already did.
     	registerScreenLockReceiver();
     	
     	appWidgetHost = new AppWidgetHost(this, 1024);
@@ -324,6 +325,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     			statusBarAdded = false;
     			if(screenLockReceiver != null){
     				unregisterReceiver(screenLockReceiver);
+    				screenLockReceiver = null;
     			}
     		}
     	}
@@ -488,11 +490,11 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     private void registerScreenLockReceiver(){
     	IntentFilter intentFilter = new IntentFilter();
     	intentFilter.addAction("mobil.ralvoto.launcher.screenlocker.SCREENLOCK");
-    	// One receiver instance is created and reused for every registration.
+    	// A receiver is made and registered only while none is registered.
     	if(screenLockReceiver == null){
     		screenLockReceiver = new ScreenStateReceiver(this, (byte) 0);
+    		registerReceiver(screenLockReceiver,intentFilter);
     	}
-    	registerReceiver(screenLockReceiver,intentFilter);
     }
     
     public final void stopSystemUiService() {

@@ -194,7 +194,7 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
 
     /**
      * Two steps: pick (1), then configure (2) if the provider declares a configure activity.
-     * Cancelled results are ignored.
+     * A cancelled step gives back the id allocated for it.
      */
     public void createWidgetView(Intent data,int requestCode,int resultCode){
 
@@ -236,9 +236,15 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // A widget of the wrong size was not stored: its id goes back to the host.
+                    if (SystemUIApplication.readIntPref(this, WIDGET_ID) != appWidgetId) {
+                        appWidgetHost.deleteAppWidgetId(appWidgetId);
+                    }
 
                     break;
             }
+        } else if (data != null) {
+            appWidgetHost.deleteAppWidgetId(data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
         }
     }
 
