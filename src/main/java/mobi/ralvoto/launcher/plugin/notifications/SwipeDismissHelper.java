@@ -96,11 +96,10 @@ public final class SwipeDismissHelper {
      * Computes the alpha for the given view, never below 0.03f.
      */
     float computeAlpha(View view) {
-        // The result depends only on the view size and dimFactor, not on the current drag offset.
-        // With size 400 and dimFactor 0 the first branch gives 1 - 0.5/200 = 0.9975. With size 0
-        // it gives 1 - 0.5/0 = -Infinity, which is clamped to 0.03.
+        // The result follows the view's current translation along the swipe axis. With size 400
+        // and dimFactor 0, a translation of 100 gives 1 - 100/200 = 0.5, and 200 or more gives 0.03.
         float viewSize = getViewSize(view);
-        float sinValue = 0.5F;
+        float sinValue = orientation == 0 ? view.getTranslationX() : view.getTranslationY();
         float c = viewSize * 0.5F;
         float alpha;
 
@@ -172,7 +171,8 @@ public final class SwipeDismissHelper {
             break;
         }
         case MotionEvent.ACTION_MOVE: {
-            if (currentView == null)
+            // A child without a notification_row (an app's title row) has nothing to slide.
+            if (currentView == null || currentView.findViewById(R.id.notification_row) == null)
                 break;
             velocityTracker.addMovement(event);
 
@@ -323,7 +323,7 @@ public final class SwipeDismissHelper {
                                 currentView.findViewById(R.id.notification_row).setVisibility(View.INVISIBLE);
                             } else {
                                 // 滑动距离不超过80px，补间动画移回
-                                Animation animation = new TranslateAnimation(0, totalDeltaX, 0, 0);
+                                Animation animation = new TranslateAnimation(-totalDeltaX, 0, 0, 0);
                                 // The scroll is undone at once, and this 200 ms tween covers the
                                 // return.
                                 animation.setDuration(200);

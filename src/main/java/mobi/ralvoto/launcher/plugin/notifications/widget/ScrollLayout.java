@@ -13,7 +13,7 @@ import android.widget.Scroller;
 
 /**
  * Horizontal pager with children placed side by side, snapping to whole pages. Touches count only
- * inside a vertical band adjusted for a parent ScrollView's scroll.
+ * inside the layout's own height.
  */
 public class ScrollLayout extends ViewGroup {
 
@@ -53,17 +53,16 @@ public class ScrollLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Children are placed only when bounds change. GONE children get no column.
-		if (changed) {
-			int childLeft = 0;
-			final int childCount = getChildCount();
-			for (int i = 0; i < childCount; i++) {
-				final View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE) {
-					final int childWidth = childView.getMeasuredWidth();
-					childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
-					childLeft += childWidth;
-				}
+		// Children are placed on every layout, so pages added or shown later get their column.
+		// GONE children get no column.
+		int childLeft = 0;
+		final int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			final View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE) {
+				final int childWidth = childView.getMeasuredWidth();
+				childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+				childLeft += childWidth;
 			}
 		}
 	}
@@ -291,14 +290,10 @@ public class ScrollLayout extends ViewGroup {
 
 	private boolean isEventWithinLayout(MotionEvent ev) {
 
-		initBottom = getBottom();
-		initTop = getTop();
-		if( parentScrollView != null ){
-			// The band moves up by the parent ScrollView's scroll offset, so it follows where this
-			// layout currently sits in the scrolled content.
-			initBottom -= parentScrollView.getScrollY();
-			initTop -= parentScrollView.getScrollY();
-		}
+		// The event is in this layout's own coordinates, which already follow where it sits in the
+		// parent and the parent ScrollView's scroll.
+		initBottom = getHeight();
+		initTop = 0;
 		String info = "============mInitBottom =" + initBottom + " mInitTop=" + initTop + " ev.getY()=" + ev.getY();
 		boolean result = ev.getY() >= initTop && ev.getY() <= initBottom;
 		info = "shoutHandleEvent....result=" + result;

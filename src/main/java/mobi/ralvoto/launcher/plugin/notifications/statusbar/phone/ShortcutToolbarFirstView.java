@@ -379,7 +379,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     public void updateImageViewStatus(){
 
         // Wifi
-        updateWifiIcon(getWifiStatus()==1);
+        if(this.wifiManager!=null){
+        	updateWifiIcon(getWifiStatus()==1);
+        }
         // GPS
         this.updateLocationIcon(getGpsState(context));
         // Brightness

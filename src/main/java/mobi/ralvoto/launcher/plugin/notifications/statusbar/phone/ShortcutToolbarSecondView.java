@@ -329,7 +329,9 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		boolean isOpen = false;
 		int state = getWifiEnabledState();
 		isOpen = state == 1;
-		updateWifiIcon(isOpen);
+		if(wifiManager != null){
+			updateWifiIcon(isOpen);
+		}
 
 		boolean locationOpend = getGpsState(context);
 		if (locationOpend) {

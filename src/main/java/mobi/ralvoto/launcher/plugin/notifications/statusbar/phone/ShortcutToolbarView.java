@@ -57,8 +57,8 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	private ImageView airplaneButton;
 	
 	/**
-	 * Must be called before any tap that collapses the panel: location, settings, airplane on SDK
-	 * 17, or a failed data toggle.
+	 * Must be called before any tap that collapses the panel: location, settings, airplane from SDK
+	 * 17 on, or a failed data toggle.
 	 */
 	public void setStatusBar(BaseStatusBar statusBar) {
 		this.statusBar = statusBar;
@@ -203,11 +203,11 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				
 			case R.id.shortcut_airplane:
 				boolean airPlaneOpen = false;
-				// On SDK 17 the setting is not written; the user is sent to the system screen.
-				// Otherwise the System value is written as "0" or "1". The change is then
+				// From SDK 17 the setting is not written; the user is sent to the system screen.
+				// Below it the System value is written as "0" or "1". The change is then
 				// broadcast with a boolean "state" extra, so listeners, this view's receiver among
 				// them, update.
-				if (SdkInfo.sdkVersion == 17) {
+				if (SdkInfo.sdkVersion >= 17) {
 					Intent airplanesettingsintent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 					airplanesettingsintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					context.startActivity(airplanesettingsintent);
@@ -309,7 +309,9 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 * must already exist.
 	 */
 	public void updateImageViewStatus() {
-		setWifiImage(getWifiEnabledState() == 1);
+		if (wifiManager != null) {
+			setWifiImage(getWifiEnabledState() == 1);
+		}
 	
 		if (ShortcutToolbarView.getGpsState(context)) {
 				locationButton.setImageResource(R.drawable.ic_location_on);
@@ -539,14 +541,20 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				}
 				setAirplaneImage(c);
 				// In airplane mode wifi and Bluetooth are disabled and greyed; leaving it
-				// re-enables them.
+				// re-enables them and draws their current state.
 				if (c) {
 					disableWifiButton();
 					disableBluetoothButton();
 				}else{
 					wifiButton.setEnabled(true);
+					if (wifiManager != null) {
+						setWifiImage(getWifiEnabledState() == 1);
+					}
 					updateDataButton();
 					bluetoothButton.setEnabled(true);
+					if (bluetoothAdapter != null) {
+						setBluetoothImage(bluetoothAdapter.isEnabled());
+					}
 				}
 				updateDataButton();
 			} else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {

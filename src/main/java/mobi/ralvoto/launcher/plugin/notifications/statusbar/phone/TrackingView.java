@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 
 import mobi.ralvoto.launcher.plugin.notifications.R;
@@ -156,6 +157,12 @@ public class TrackingView extends LinearLayout {
 		} catch(OutOfMemoryError error) {
 			System.gc();
 			error.printStackTrace();
+		} finally {
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		if(bitmap==null){
@@ -169,9 +176,9 @@ public class TrackingView extends LinearLayout {
 
 		//查找左侧非透明边缘位置
 		int len1=w<512 ? w:512;
-		// Samples rows at steps of h/4, e.g. h=1280 gives rows 320, 640, 960. margin becomes the
-		// leftmost pixel with non-zero alpha within the first 512 columns.
-		for(int i=h>>2; i<h; i+=h>>2){
+		// Samples rows at steps of h/4, e.g. h=1280 gives rows 320, 640, 960; below 4 pixels every
+		// row. margin becomes the leftmost pixel with non-zero alpha within the first 512 columns.
+		for(int i=h>>2; i<h; i+=Math.max(1, h>>2)){
 			Arrays.fill(pixelBuffer, 0);
 			bitmap.getPixels(pixelBuffer, 0, w, 0, i, len1, 1);
 
@@ -187,9 +194,9 @@ public class TrackingView extends LinearLayout {
 		
 		int len=h<512 ? h:512;
 		int linetop=h;BitmapDrawable bd;
-		// Same for columns at steps of w/4, finding the topmost non-transparent pixel within the
-		// first 512 rows.
-		for(int j=w>>2; j<w; j+=w>>2){
+		// Same for columns at steps of w/4 (every column below 4 pixels), finding the topmost
+		// non-transparent pixel within the first 512 rows.
+		for(int j=w>>2; j<w; j+=Math.max(1, w>>2)){
 			Arrays.fill(pixelBuffer, 0);
 			bitmap.getPixels(pixelBuffer, 0, 1, j, 0, 1, len);
 

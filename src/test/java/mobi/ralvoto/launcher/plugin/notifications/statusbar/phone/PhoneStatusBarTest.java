@@ -59,6 +59,7 @@ import mobi.ralvoto.launcher.plugin.notifications.service.NotificationHelper;
 import mobi.ralvoto.launcher.plugin.notifications.service.NotificationManagerService;
 import mobi.ralvoto.launcher.plugin.notifications.statusbar.policy.NotificationRowLayout;
 import mobi.ralvoto.launcher.plugin.notifications.statusbar.util.AlertActivity;
+import mobi.ralvoto.launcher.plugin.notifications.widget.ScrollLayout;
 
 /**
  * The bar as the app starts it: master switch and status_bar_show on, Robolectric's shadows as the
@@ -303,6 +304,23 @@ public class PhoneStatusBarTest {
         assertEquals(View.VISIBLE, bar.noNotificationsTitle.getVisibility());
     }
 
+    @Test
+    public void aSidewaysDragFromATitlesDeleteButtonLeavesTheTitleInPlace() {
+        post(MAIL, notification(R.layout.ticker_layout, 1000, null, "a"));
+        NotificationRowLayout rows = bar.notificationRows;
+        View delete = rows.getChildAt(0).findViewById(R.id.delete);
+        int x = delete.getLeft() + delete.getWidth() / 2;
+        int y = delete.getTop() + delete.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 60, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x - 160, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 240, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, bar.notificationData.size());
+        assertEquals(0f, rows.getChildAt(0).getTranslationX(), 0f);
+    }
+
     private void setAlertStyle(String pkg, int style) {
         App config = new App();
         config.packageName = pkg;
@@ -399,6 +417,26 @@ public class PhoneStatusBarTest {
     }
 
     @Test
+    public void aSidewaysSwipeOnTheTogglesTurnsThePageWhileThePanelIsScrolled() {
+        for (String pkg : new String[] {MAIL, CHAT}) {
+            post(pkg, notification(R.layout.ticker_layout, 1000, null, "a"));
+            post(pkg, notification(R.layout.custom_alert_dialog, 2000, null, "b"));
+            post(pkg, notification(R.layout.remote_status_bar, 3000, null, "c"));
+        }
+        bar.scrollView.scrollTo(0, 60);
+        assertEquals(60, bar.scrollView.getScrollY());
+        ScrollLayout pages = bar.shortcutToolbar;
+        // The toggles' lower part, still in view.
+        int y = pages.getHeight() - 16;
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, y, 0));
+        assertEquals(1, pages.getCurScreen());
+    }
+
+    @Test
     public void remoteBarBroadcastCarriesTheBarAsRemoteViews() {
         app.sendBroadcast(new Intent("mobi.ralvoto.launcher.plugin.notifications.CALL_UPDATE_STATUSBAR"));
         ShadowLooper.idleMainLooper();
@@ -428,5 +466,19 @@ public class PhoneStatusBarTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, bar.expandedView.findViewById(R.id.status_bar_grabber).getVisibility());
         assertEquals(View.GONE, bar.closeButton.getVisibility());
+    }
+
+    @Test
+    public void aPageBackgroundOfThreePixelsIsUsedToo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.notifications_pagebg_open_key), true).commit();
+        try (OutputStream out = app.openFileOutput("custom_notification_pagebg.png", Context.MODE_PRIVATE)) {
+            Bitmap image = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+            image.eraseColor(0xff336699);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.sendBroadcast(new Intent("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, bar.expandedView.findViewById(R.id.status_bar_grabber).getVisibility());
     }
 }
