@@ -171,8 +171,9 @@ public final class SwipeDismissHelper {
             break;
         }
         case MotionEvent.ACTION_MOVE: {
-            // A child without a notification_row (an app's title row) has nothing to slide.
-            if (currentView == null || currentView.findViewById(R.id.notification_row) == null)
+            // On newer SDKs a child without a notification_row (an app's title row) has nothing to
+            // slide.
+            if (currentView == null || currentRow == null)
                 break;
             velocityTracker.addMovement(event);
 
