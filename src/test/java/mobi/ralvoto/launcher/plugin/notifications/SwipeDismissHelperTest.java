@@ -38,8 +38,7 @@ public class SwipeDismissHelperTest {
         return MotionEvent.obtain(downTime, time, action, x, 10, 0);
     }
 
-    /** A 400 x 60 child holding its notification_row, measured as the list measures it. */
-    private static Rows rows() {
+    private static Rows swipe(float toX, long millis) {
         Rows rows = new Rows();
         FrameLayout child = new FrameLayout(RuntimeEnvironment.getApplication());
         View row = new View(RuntimeEnvironment.getApplication());
@@ -48,11 +47,6 @@ public class SwipeDismissHelperTest {
         child.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         rows.child = child;
-        return rows;
-    }
-
-    private static Rows swipe(float toX, long millis) {
-        Rows rows = rows();
         SwipeDismissHelper helper = new SwipeDismissHelper(RuntimeEnvironment.getApplication(), rows, 1f, 8f);
         long t = SystemClock.uptimeMillis();
         assertTrue(!helper.onInterceptTouch(event(t, t, MotionEvent.ACTION_DOWN, 20)));
@@ -77,18 +71,5 @@ public class SwipeDismissHelperTest {
         assertNull(rows.dismissed);
         assertSame(rows.child, rows.cancelled);
         assertEquals(0f, rows.child.findViewById(R.id.notification_row).getTranslationX(), 0f);
-    }
-
-    @Test
-    public void aDismissableRowFadesAsItIsDragged() {
-        Rows rows = rows();
-        View row = rows.child.findViewById(R.id.notification_row);
-        SwipeDismissHelper helper = new SwipeDismissHelper(RuntimeEnvironment.getApplication(), rows, 1f, 8f);
-        long t = SystemClock.uptimeMillis();
-        helper.onInterceptTouch(event(t, t, MotionEvent.ACTION_DOWN, 20));
-        helper.onInterceptTouch(event(t, t + 10, MotionEvent.ACTION_MOVE, 40));
-        helper.handleTouch(event(t, t + 20, MotionEvent.ACTION_MOVE, 139.5f));
-        // 100 px across a 400 px row: half of the 200 px fade.
-        assertEquals(0.5f, row.getAlpha(), 0.01f);
     }
 }

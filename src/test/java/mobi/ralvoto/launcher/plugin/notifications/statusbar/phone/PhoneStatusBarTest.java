@@ -465,28 +465,17 @@ public class PhoneStatusBarTest {
     public void pageBackgroundBroadcastPutsTheCustomImageBehindThePanel() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.notifications_pagebg_open_key), true).commit();
-        try (OutputStream out = app.openFileOutput("custom_notification_pagebg.png", Context.MODE_PRIVATE)) {
-            Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            image.eraseColor(0xff336699);
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        // An image under 4 pixels is taken as well as a larger one.
+        for (int size : new int[] {40, 3}) {
+            try (OutputStream out = app.openFileOutput("custom_notification_pagebg.png", Context.MODE_PRIVATE)) {
+                Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                image.eraseColor(0xff336699);
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            app.sendBroadcast(new Intent("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG"));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, bar.expandedView.findViewById(R.id.status_bar_grabber).getVisibility());
+            assertEquals(View.GONE, bar.closeButton.getVisibility());
         }
-        app.sendBroadcast(new Intent("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, bar.expandedView.findViewById(R.id.status_bar_grabber).getVisibility());
-        assertEquals(View.GONE, bar.closeButton.getVisibility());
-    }
-
-    @Test
-    public void aPageBackgroundOfThreePixelsIsUsedToo() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.notifications_pagebg_open_key), true).commit();
-        try (OutputStream out = app.openFileOutput("custom_notification_pagebg.png", Context.MODE_PRIVATE)) {
-            Bitmap image = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
-            image.eraseColor(0xff336699);
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        app.sendBroadcast(new Intent("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, bar.expandedView.findViewById(R.id.status_bar_grabber).getVisibility());
     }
 }
