@@ -31,14 +31,19 @@ public class HttpUtil {
 		return openStream(url + "?" + query);
 	}
 
+	/** Reads in to its end as UTF-8 and closes it, also when a read fails. */
 	public static String readString(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
 		}
-		return out.toString("UTF-8");
 	}
 
 	public static InputStream openStream(String url) throws IOException {

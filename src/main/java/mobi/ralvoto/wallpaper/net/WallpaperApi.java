@@ -95,12 +95,8 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_hot_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s;
-		try {
-			s = HttpUtil.readString(in);
-		} finally {
-			in.close();
-		}
+		String s = HttpUtil.readString(in);
+		in.close();
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -112,12 +108,8 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_latest_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s;
-		try {
-			s = HttpUtil.readString(in);
-		} finally {
-			in.close();
-		}
+		String s = HttpUtil.readString(in);
+		in.close();
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -130,12 +122,8 @@ public class WallpaperApi {
 				.request(
 						"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpaper_categories.php",
 						buildQuery());
-		String s;
-		try {
-			s = HttpUtil.readString(in);
-		} finally {
-			in.close();
-		}
+		String s = HttpUtil.readString(in);
+		in.close();
 		result = new CategoryList(s);
 		return result;
 	}
@@ -156,12 +144,8 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpapers_one_category.php",
 				query + "&" + sb.toString());
-		String s;
-		try {
-			s = HttpUtil.readString(in);
-		} finally {
-			in.close();
-		}
+		String s = HttpUtil.readString(in);
+		in.close();
 		result = new ImageListResult(s);
 		return result;
 	}
@@ -178,12 +162,8 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/rate_one_wallpaper.php",
 				query + "&" + sb.toString());
-		String s;
-		try {
-			s = HttpUtil.readString(in);
-		} finally {
-			in.close();
-		}
+		String s = HttpUtil.readString(in);
+		in.close();
 		result = new RateResult(s);
 		return result;
 	}
