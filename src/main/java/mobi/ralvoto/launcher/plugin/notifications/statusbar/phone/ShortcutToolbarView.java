@@ -547,14 +547,9 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 					disableBluetoothButton();
 				}else{
 					wifiButton.setEnabled(true);
-					if (wifiManager != null) {
-						setWifiImage(getWifiEnabledState() == 1);
-					}
 					updateDataButton();
 					bluetoothButton.setEnabled(true);
-					if (bluetoothAdapter != null) {
-						setBluetoothImage(bluetoothAdapter.isEnabled());
-					}
+					updateImageViewStatus();
 				}
 				updateDataButton();
 			} else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
