@@ -24,26 +24,26 @@ public final class GuideLoader extends AsyncTask {
     private Context context;
     private SharedPreferences prefs;
 
-    public GuideLoader(Context context, Handler handler2,
+    public GuideLoader(Context context, Handler handler,
             SharedPreferences sharedPreferences) {
         this.context = context;
-        this.handler = handler2;
+        this.handler = handler;
         this.prefs = sharedPreferences;
         this.guideConfig = GuideConfig.getInstance(context);
     }
 
     void loadAppIcon(AppInfo appInfo) {
         if (appInfo != null && appInfo.getIconUrl() != null) {
-            appInfo.setIcon(this.guideConfig.loadIcon(appInfo.getIconUrl(), Boolean.valueOf(true)));
+            appInfo.setIcon(this.guideConfig.loadIcon(appInfo.getIconUrl(), true));
         }
     }
 
     private GuideInfo loadGuide() {
-        String a;
+        String json;
         GuideInfo guideInfo = new GuideInfo();
         try {
-            a = GuideFetcher.fetch(this.context);
-            if (a == null) {
+            json = GuideFetcher.fetch(this.context);
+            if (json == null) {
                 return guideInfo;
             }
         } catch (Exception e) {
@@ -51,69 +51,69 @@ public final class GuideLoader extends AsyncTask {
             return guideInfo;
         }
         try {
-            JSONObject jSONObject = new JSONObject(a);
-            String str = (String) jSONObject.get("status");
-            guideInfo.setStatus(str);
-            guideInfo.setFullGuideUrl((String) jSONObject.get("url_full_guide"));
-            if (!GuideConstants.STATUS_NO_GUIDE.equals(str)) {
-                JSONObject jSONObject2 = (JSONObject) jSONObject.get("guide");
-                guideInfo.setVersion(jSONObject2.getString("version"));
-                guideInfo.setLocale(jSONObject2.getString("locale"));
-                guideInfo.setStyle(jSONObject2.getString("style"));
-                int i = prefs.getInt("version_key", 0);
-                if (Boolean.valueOf(Integer.valueOf(jSONObject2.getString("version")).intValue() > i).booleanValue()) {
+            JSONObject root = new JSONObject(json);
+            String status = (String) root.get("status");
+            guideInfo.setStatus(status);
+            guideInfo.setFullGuideUrl((String) root.get("url_full_guide"));
+            if (!GuideConstants.STATUS_NO_GUIDE.equals(status)) {
+                JSONObject guide = (JSONObject) root.get("guide");
+                guideInfo.setVersion(guide.getString("version"));
+                guideInfo.setLocale(guide.getString("locale"));
+                guideInfo.setStyle(guide.getString("style"));
+                int savedVersion = prefs.getInt("version_key", 0);
+                if (Integer.parseInt(guide.getString("version")) > savedVersion) {
                     GuideConfig.clearCache();
                 }
                 prefs.edit().putInt("version_key",
-                        Integer.valueOf(jSONObject2.getString("version"))).commit();
-                if (jSONObject2.getString("curr_app") != null) {
-                    guideInfo.setCurrentApp(parseApp(new JSONObject(jSONObject2.getString("curr_app")), "curr_app"));
-                    JSONArray jSONArray = new JSONArray(jSONObject2.getString("dependencies"));
-                    ArrayList arrayList = new ArrayList();
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        arrayList.add(parseApp((JSONObject) jSONArray.get(i2), "depends"));
+                        Integer.parseInt(guide.getString("version"))).commit();
+                if (guide.getString("curr_app") != null) {
+                    guideInfo.setCurrentApp(parseApp(new JSONObject(guide.getString("curr_app")), "curr_app"));
+                    JSONArray dependencyArray = new JSONArray(guide.getString("dependencies"));
+                    ArrayList dependencies = new ArrayList();
+                    for (int i = 0; i < dependencyArray.length(); i++) {
+                        dependencies.add(parseApp((JSONObject) dependencyArray.get(i), "depends"));
                     }
-                    guideInfo.setDependencies(arrayList);
-                    JSONArray jSONArray2 = new JSONArray(jSONObject2.getString("options"));
-                    ArrayList arrayList2 = new ArrayList();
-                    for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                        arrayList2.add(parseApp((JSONObject) jSONArray2.get(i3), "options"));
+                    guideInfo.setDependencies(dependencies);
+                    JSONArray optionArray = new JSONArray(guide.getString("options"));
+                    ArrayList options = new ArrayList();
+                    for (int i = 0; i < optionArray.length(); i++) {
+                        options.add(parseApp((JSONObject) optionArray.get(i), "options"));
                     }
-                    guideInfo.setOptions(arrayList2);
+                    guideInfo.setOptions(options);
                 }
             }
             return guideInfo;
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return new GuideInfo();
         }
     }
 
-    private AppInfo parseApp(JSONObject jSONObject, String str)
+    private AppInfo parseApp(JSONObject json, String type)
             throws JSONException {
         AppInfo appInfo = new AppInfo();
-        appInfo.setPackageName(jSONObject.getString("packName"));
-        appInfo.setTitle(jSONObject.getString("strTitle"));
-        appInfo.setDescription(jSONObject.getString("strDesc"));
-        appInfo.setIconUrl(jSONObject.getString("urlIcon"));
-        appInfo.setImageUrl(jSONObject.getString("urlImage"));
-        appInfo.setWeight(jSONObject.getString("weight"));
-        appInfo.setInstallPercent(jSONObject.getString("instPercent"));
+        appInfo.setPackageName(json.getString("packName"));
+        appInfo.setTitle(json.getString("strTitle"));
+        appInfo.setDescription(json.getString("strDesc"));
+        appInfo.setIconUrl(json.getString("urlIcon"));
+        appInfo.setImageUrl(json.getString("urlImage"));
+        appInfo.setWeight(json.getString("weight"));
+        appInfo.setInstallPercent(json.getString("instPercent"));
         appInfo.setIcon(this.guideConfig.getDefaultIcon());
-        appInfo.setType(str);
-        appInfo.setApkUrl(jSONObject.getString("urlAPK"));
-        appInfo.setLatestVersionName(jSONObject.getString("strLatestVerName"));
+        appInfo.setType(type);
+        appInfo.setApkUrl(json.getString("urlAPK"));
+        appInfo.setLatestVersionName(json.getString("strLatestVerName"));
         return appInfo;
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return loadGuide();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        GuideInfo guideInfo = (GuideInfo) obj;
+    protected final void onPostExecute(Object result) {
+        GuideInfo guideInfo = (GuideInfo) result;
         Message message = new Message();
         if (GuideConstants.STATUS_OK.equals(guideInfo.getStatus())) {
             message.what = 0;
