@@ -56,14 +56,14 @@ public class apkDownLoaderService extends Service {
     }
 
     public static void sendClearNoticeBroadcast(Context context) {
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 "com.fm.notice.ReceiverBroadcastTest");
-        localIntent.putExtra("NoticeTypeFlag", 4);
-        localIntent.putExtra("PluginPkgFlag",
+        intent.putExtra("NoticeTypeFlag", 4);
+        intent.putExtra("PluginPkgFlag",
                 "mobi.ralvoto.launcher.plugin.notifications");
-        localIntent.setFlags(32);
-        localIntent.putExtra("NoticeClearPkg", context.getPackageName());
-        context.sendBroadcast(localIntent);
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        intent.putExtra("NoticeClearPkg", context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class apkDownLoaderService extends Service {
             versions.put(urlAPK, this.versionName);
             filePaths.put(urlAPK, configManager
                     .getFilePath(this.sourcePath));
-            String stringExtra3 = intent
+            String activityClass = intent
                     .getStringExtra(GuideConstants.EXTRA_ACTIVITY_CLASS);
-            if (stringExtra3 != null) {
+            if (activityClass != null) {
                 this.launchIntent = new Intent();
                 ComponentName componentName = new ComponentName(getPackageName(),
-                        stringExtra3);
+                        activityClass);
                 this.launchIntent.setComponent(componentName);
             } else {
                 this.launchIntent = new Intent(this, Guide_Activity.class);
@@ -137,7 +137,7 @@ public class apkDownLoaderService extends Service {
                     GuideStrings.download_ticker);
             this.notification.extras.putString(Notification.EXTRA_TITLE, this.title);
             this.notification.extras.putString(Notification.EXTRA_TEXT, "0%");
-            this.notification.flags = 2;
+            this.notification.flags = Notification.FLAG_ONGOING_EVENT;
             this.notification.contentIntent = this.pendingIntent;
             RemoteViews remoteViews = new RemoteViews(getPackageName(),
                     GuideLayouts.download_notification);
