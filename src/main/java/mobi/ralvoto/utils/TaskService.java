@@ -91,22 +91,22 @@ public class TaskService extends IntentService {
 			// calls no handler method.
 			switch(retCode){
 				
-			case 1:
+			case ConnectResult.CONNECT_ERROR:
 				handler.onConnectError();
 				handler.onFailed();
 				break;
 				
-			case 2:
+			case ConnectResult.READ_ERROR:
 				handler.onReadError();
 				handler.onFailed();
 				break;
 				
-			case 3:
+			case ConnectResult.CONTENT_ERROR:
 				handler.onContentError();
 				handler.onFailed();
 				break;
 				
-			case 200://server's ret code
+			case ConnectResult.OK://server's ret code
 				//here your handler to process http response 
 				handler.onResponseStart();
 				handler.handleResponse(rs);
