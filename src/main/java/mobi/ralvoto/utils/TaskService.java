@@ -117,13 +117,13 @@ public class TaskService extends IntentService {
 		
 		// The choice between next run and retry depends on stored state, not on retCode, and is
 		// made even when the run was skipped.
-		boolean itb = TaskConfig.hasStarted(this.getApplicationContext());
+		boolean lastRunOk = TaskConfig.hasStarted(this.getApplicationContext());
 		
-		if(itb){
-			itb = !"error".equals(TaskConfig.getLastResult());
+		if(lastRunOk){
+			lastRunOk = !"error".equals(TaskConfig.getLastResult());
 		}
 		
-		if(itb){//Start timer
+		if(lastRunOk){//Start timer
 			TaskScheduler.scheduleNext(this.getApplicationContext());
 		}else{//error and restart
 			TaskScheduler.scheduleRetry(this.getApplicationContext());
