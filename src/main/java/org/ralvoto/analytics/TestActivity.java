@@ -29,7 +29,6 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onStop() {
-		AnalyticsManager analytics = this.analytics; 
 		// Dismisses the upload dialog on stop so it does not outlive the activity's window.
 		if (analytics.alertDialog != null && analytics.alertDialog.isShowing()) {
 			analytics.alertDialog.dismiss();

@@ -31,7 +31,6 @@ final class PluginsClickListener implements View.OnClickListener {
 
 		// With no active network, the page is not opened and the dialog is simply dismissed.
 		if (info != null && info.isAvailable()) {
-			NetworkInfo.State state = info.getState();
 			network = true;
 			Log.i("Connect", "The net was connected");
 		} else {
