@@ -16,8 +16,8 @@ final class OpenPageClickListener implements View.OnClickListener {
 		String pkgName = dialog.context.getPackageName();
 		// Uses the last package segment as the source id, e.g. "mobi.ralvoto.wallpaper" gives
 		// "wallpaper".
-		String[] str = pkgName.split("\\.");
-		String pkg = str[str.length - 1];
+		String[] parts = pkgName.split("\\.");
+		String pkg = parts[parts.length - 1];
 		String sourceUrl = "http://mobile.example/index.php/tools/el.php?sourceID=" + pkg;
 		try {
 			Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(sourceUrl));
