@@ -20,7 +20,7 @@ final class OpenPageClickListener implements View.OnClickListener {
 		String pkg = parts[parts.length - 1];
 		String sourceUrl = "http://mobile.example/index.php/tools/el.php?sourceID=" + pkg;
 		try {
-			Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(sourceUrl));
+			Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sourceUrl));
 			dialog.context.startActivity(webIntent);
 		} catch (Exception e) {
 		} finally {

@@ -43,7 +43,7 @@ final class PluginsClickListener implements View.OnClickListener {
 			// The channel name is sent with an "el-" prefix, matching the prefix of WallpaperApi's
 			// channel id.
 			context.startActivity(new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse("http://mobile.example/index.php/tools/el_plugins.php"
 							+ "?clientID=" + ClientInfo.getClientId(context)
 							+ "&channelID=el-" + channelInfo.getChannelName()

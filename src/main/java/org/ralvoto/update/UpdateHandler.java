@@ -22,7 +22,7 @@ final class UpdateHandler extends Handler {
 			break;
 		case 2:
 			String url = (String) msg.obj;
-			Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			dialog.context.startActivity(webIntent);
 			break;
 
