@@ -1,10 +1,11 @@
 package org.ralvoto.analytics;
 
+import mobi.ralvoto.launcher.plugin.notifications.R;
+
 /**
- * These are fixed resource ids and must match the ids generated for the app's resources, or the
- * wrong layout is loaded.
+ * Layout ids of the update dialog and the test screen, from the app's resources.
  */
 public final class LayoutIds {
-	public static final int dialogLayout = 2130903049;
-	public static final int activityLayout = 2130903113;
+	public static final int dialogLayout = R.layout.custom_alert_dialog;
+	public static final int activityLayout = R.layout.test_main;
 }

@@ -1,8 +1,10 @@
 package org.ralvoto.analytics;
 
+import mobi.ralvoto.launcher.plugin.notifications.R;
+
 public final class ThemeIds {
 	/**
-	 * This is a fixed resource id and must match the theme id generated for the app's resources.
+	 * The update dialog's theme, from the app's resources.
 	 */
-	public static final int dialogTheme = 2131230732;
+	public static final int dialogTheme = R.style.alert_custom_dialog;
 }
