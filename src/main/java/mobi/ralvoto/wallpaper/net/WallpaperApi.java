@@ -90,48 +90,38 @@ public class WallpaperApi {
 
 	// fetch_hot_wallpapers.php
 	public static ImageListResult fetchHotWallpapers(int count) throws IOException, JSONException {
-		ImageListResult result;
-
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_hot_wallpapers.php",
 				buildQuery() + "&count=" + count);
 		String s = HttpUtil.readString(in);
 		in.close();
-		result = new ImageListResult(s);
-		return result;
+		return new ImageListResult(s);
 	}
 
 	// fetch_latest_wallpapers.php
 	public static ImageListResult fetchLatestWallpapers(int count) throws IOException, JSONException {
-		ImageListResult result;
-
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_latest_wallpapers.php",
 				buildQuery() + "&count=" + count);
 		String s = HttpUtil.readString(in);
 		in.close();
-		result = new ImageListResult(s);
-		return result;
+		return new ImageListResult(s);
 	}
 
 	// fetch_wallpaper_categories.php
 	public static CategoryList fetchCategories() throws IOException, JSONException {
-		CategoryList result;
-
 		InputStream in = HttpUtil
 				.request(
 						"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpaper_categories.php",
 						buildQuery());
 		String s = HttpUtil.readString(in);
 		in.close();
-		result = new CategoryList(s);
-		return result;
+		return new CategoryList(s);
 	}
 
 	// fetch_wallpapers_one_category.php
 	public static ImageListResult fetchCategoryWallpapers(
 			int categoryId, int count, int page) throws IOException, JSONException {
-		ImageListResult result;
 		StringBuilder sb = new StringBuilder();
 		String query = buildQuery();
 
@@ -146,13 +136,11 @@ public class WallpaperApi {
 				query + "&" + sb.toString());
 		String s = HttpUtil.readString(in);
 		in.close();
-		result = new ImageListResult(s);
-		return result;
+		return new ImageListResult(s);
 	}
 
 	// rate_one_wallpaper.php
 	public static RateResult rateWallpaper(int entryId, int rating) throws IOException, JSONException {
-		RateResult result;
 		StringBuilder sb = new StringBuilder();
 		String query = buildQuery();
 
@@ -164,8 +152,7 @@ public class WallpaperApi {
 				query + "&" + sb.toString());
 		String s = HttpUtil.readString(in);
 		in.close();
-		result = new RateResult(s);
-		return result;
+		return new RateResult(s);
 	}
 
 	public static InputStream openUrl(String url) throws IOException {
