@@ -93,9 +93,9 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_hot_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s = HttpUtil.readString(in);
+		String json = HttpUtil.readString(in);
 		in.close();
-		return new ImageListResult(s);
+		return new ImageListResult(json);
 	}
 
 	// fetch_latest_wallpapers.php
@@ -103,9 +103,9 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_latest_wallpapers.php",
 				buildQuery() + "&count=" + count);
-		String s = HttpUtil.readString(in);
+		String json = HttpUtil.readString(in);
 		in.close();
-		return new ImageListResult(s);
+		return new ImageListResult(json);
 	}
 
 	// fetch_wallpaper_categories.php
@@ -114,9 +114,9 @@ public class WallpaperApi {
 				.request(
 						"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpaper_categories.php",
 						buildQuery());
-		String s = HttpUtil.readString(in);
+		String json = HttpUtil.readString(in);
 		in.close();
-		return new CategoryList(s);
+		return new CategoryList(json);
 	}
 
 	// fetch_wallpapers_one_category.php
@@ -134,9 +134,9 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/fetch_wallpapers_one_category.php",
 				query + "&" + sb.toString());
-		String s = HttpUtil.readString(in);
+		String json = HttpUtil.readString(in);
 		in.close();
-		return new ImageListResult(s);
+		return new ImageListResult(json);
 	}
 
 	// rate_one_wallpaper.php
@@ -150,9 +150,9 @@ public class WallpaperApi {
 		InputStream in = HttpUtil.request(
 				"http://portal.example/index.php/tools/blocks/search_wallpapers/rate_one_wallpaper.php",
 				query + "&" + sb.toString());
-		String s = HttpUtil.readString(in);
+		String json = HttpUtil.readString(in);
 		in.close();
-		return new RateResult(s);
+		return new RateResult(json);
 	}
 
 	public static InputStream openUrl(String url) throws IOException {
