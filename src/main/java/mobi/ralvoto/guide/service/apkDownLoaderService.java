@@ -145,8 +145,7 @@ public class apkDownLoaderService extends Service {
                     this.title);
             this.notification.contentView = remoteViews;
             this.notificationManager.notify(urlAPK,
-                    Integer.valueOf((String) taskIds.get(urlAPK))
-                            .intValue(), this.notification);
+                    Integer.parseInt((String) taskIds.get(urlAPK)), this.notification);
             this.downloader.download(urlAPK,
                     DOWNLOAD_DIR + this.versionName + "-"
                             + Integer.toHexString(urlAPK.hashCode())
