@@ -31,7 +31,6 @@ final class PluginsClickListener implements View.OnClickListener {
 
 		// With no active network, the page is not opened and the dialog is simply dismissed.
 		if (info != null && info.isAvailable()) {
-			NetworkInfo.State state = info.getState();
 			network = true;
 			Log.i("Connect", "The net was connected");
 		} else {
@@ -44,7 +43,7 @@ final class PluginsClickListener implements View.OnClickListener {
 			// The channel name is sent with an "el-" prefix, matching the prefix of WallpaperApi's
 			// channel id.
 			context.startActivity(new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse("http://mobile.example/index.php/tools/el_plugins.php"
 							+ "?clientID=" + ClientInfo.getClientId(context)
 							+ "&channelID=el-" + channelInfo.getChannelName()
