@@ -14,7 +14,7 @@ final class AppLifecycleListener implements StatusListener {
 
     @Override
     public final void onLifecycleEnd() {
-        SystemUIApplication.access$700(this.app);
+        SystemUIApplication.markStatusReceived(this.app);
         Log.i("SystemUIApplication", "onLifecycleEnd is called lifecycleOver " + this.app.statusReceived + " ...");
         RalvotoNotificationsService.setEnabled(false);
         SystemUIApplication.writeBooleanPref(this.app.getApplicationContext(), "ralvoto_notification", false);

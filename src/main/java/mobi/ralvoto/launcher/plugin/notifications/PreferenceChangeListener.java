@@ -47,7 +47,7 @@ final class PreferenceChangeListener
             this.app.prepareStatusBar();
             NotificationsPlugin.setEnabled(this.app.getApplicationContext(), bool);
             if (bool) {
-                SystemUIApplication.access$1100(this.app);
+                SystemUIApplication.startSystemUi(this.app);
                 Log.i("SystemUIApplication", "onSharedPreferenceChanged  start system ui service");
                 return;
             }

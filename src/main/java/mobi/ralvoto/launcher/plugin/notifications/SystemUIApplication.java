@@ -79,13 +79,13 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
 	/**
 	 * Marks that a status was received. Always returns true.
 	 */
-	static boolean access$700(SystemUIApplication application) {
+	static boolean markStatusReceived(SystemUIApplication application) {
 		application.statusReceived = true;
 		return true;
 	}
 	
 	// Re-enables auto restart, starts the service and brings up the start activity.
-	static void access$1100(SystemUIApplication application) {
+	static void startSystemUi(SystemUIApplication application) {
 		SystemUIService.setAutoRestart(true);
 		application.startService(new Intent(application.getApplicationContext(), SystemUIService.class));
 		application.startSystemUiService();
