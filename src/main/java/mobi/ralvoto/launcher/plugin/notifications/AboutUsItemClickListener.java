@@ -19,38 +19,38 @@ import org.ralvoto.analytics.AnalyticsManager;
 final class AboutUsItemClickListener implements AdapterView.OnItemClickListener {
     final AboutUsActivity activity;
 
-    AboutUsItemClickListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    AboutUsItemClickListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String localObject = ((SettingInfo) paramAdapterView.getItemAtPosition(paramInt)).getId();
-        if ("update".equalsIgnoreCase(localObject)) {
-            AnalyticsManager localAbstractAnalyticsManager = new AnalyticsManager(this.activity);
-            localAbstractAnalyticsManager.markDone();
-            localAbstractAnalyticsManager.startUpdateCheck();
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        String settingId = ((SettingInfo) parent.getItemAtPosition(position)).getId();
+        if ("update".equalsIgnoreCase(settingId)) {
+            AnalyticsManager analytics = new AnalyticsManager(this.activity);
+            analytics.markDone();
+            analytics.startUpdateCheck();
             return;
         }
-        if ("share".equalsIgnoreCase(localObject)) {
+        if ("share".equalsIgnoreCase(settingId)) {
             this.activity.shareApp();
             return;
         }
-        if ("feedback".equalsIgnoreCase(localObject)) {
+        if ("feedback".equalsIgnoreCase(settingId)) {
             this.activity.openFeedback();
             return;
         }
-        if ("validation".equalsIgnoreCase(localObject)) {
+        if ("validation".equalsIgnoreCase(settingId)) {
             LicenseManager localLicenseManager = LicenseManager.getInstance((Context) null);
             localLicenseManager.validate();
             return;
         }
-        if ("more_ralvoto_apps".equalsIgnoreCase(localObject)) {
-            AnalyticsManager localAnalyticsManager = new AnalyticsManager(this.activity);
-            localAnalyticsManager.openAboutPage();
+        if ("more_ralvoto_apps".equalsIgnoreCase(settingId)) {
+            AnalyticsManager analytics = new AnalyticsManager(this.activity);
+            analytics.openAboutPage();
             return;
         }
-        if ("version".equalsIgnoreCase(localObject)) {
+        if ("version".equalsIgnoreCase(settingId)) {
             // Sliding window of tap times: the oldest is dropped and now is appended. The action
             // fires only when clickTimes.length taps fall within 500 ms. For example, a length of
             // 3 needs three taps within half a second.
@@ -61,21 +61,21 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener 
                 this.activity.showBuildInfo();
             }
         } else {
-            if ("user_guide".equalsIgnoreCase(localObject)) {
+            if ("user_guide".equalsIgnoreCase(settingId)) {
                 this.activity.startActivity(new Intent(this.activity, Guide_Activity.class));
                 return;
             }
-            if ("copyright".equalsIgnoreCase(localObject)) {
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.intent.action.VIEW");
-                localIntent.setData(Uri.parse("http://m.vendor.example"));
+            if ("copyright".equalsIgnoreCase(settingId)) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse("http://m.vendor.example"));
                 // If no activity can open the page, the failure is logged and nothing else
                 // happens.
                 try {
-                    this.activity.startActivity(localIntent);
+                    this.activity.startActivity(intent);
                     return;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -6,15 +6,15 @@ import android.os.Message;
 final class AboutUsMessageCallback implements Handler.Callback {
     final AboutUsActivity activity;
 
-    AboutUsMessageCallback(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    AboutUsMessageCallback(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
             case 1:
-                this.activity.showToast(paramMessage.arg1);
+                this.activity.showToast(msg.arg1);
                 break;
             default:
                 break;

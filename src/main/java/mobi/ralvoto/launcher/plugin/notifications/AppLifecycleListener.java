@@ -8,8 +8,8 @@ import mobi.ralvoto.launcher.plugin.notifications.service.RalvotoNotificationsSe
 final class AppLifecycleListener implements StatusListener {
     final SystemUIApplication app;
 
-    AppLifecycleListener(SystemUIApplication paramSystemUIApplication) {
-        this.app = paramSystemUIApplication;
+    AppLifecycleListener(SystemUIApplication app) {
+        this.app = app;
     }
 
     @Override

@@ -6,9 +6,9 @@ import mobi.ralvoto.launcher.plugin.notifications.config.App;
 
 public final class AppNameComparator implements Comparator {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        App localApp1 = (App) paramObject1;
-        App localApp2 = (App) paramObject2;
-        return localApp1.getAppLabel().toString().compareTo(localApp2.getAppLabel().toString());
+    public final int compare(Object o1, Object o2) {
+        App app1 = (App) o1;
+        App app2 = (App) o2;
+        return app1.getAppLabel().toString().compareTo(app2.getAppLabel().toString());
     }
 }

@@ -10,17 +10,17 @@ final class AppSettingsItemClickListener
         implements AdapterView.OnItemClickListener {
     final AppSettingsActivity activity;
 
-    AppSettingsItemClickListener(AppSettingsActivity paramAppSettingsActivity) {
-        this.activity = paramAppSettingsActivity;
+    AppSettingsItemClickListener(AppSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String str = ((SettingInfo) paramAdapterView.getItemAtPosition(paramInt)).getId();
-        Log.i("AppSettingsActivity", "OnItemClick item = " + str);
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        String settingId = ((SettingInfo) parent.getItemAtPosition(position)).getId();
+        Log.i("AppSettingsActivity", "OnItemClick item = " + settingId);
         // Compares the row id with the resource string, ignoring case. A match retargets this
         // activity's own intent, extras included, to StatusColorSettingsActivity.
-        if (str.equalsIgnoreCase(paramView.getResources().getString(R.string.status_bar_color_intent))) {
+        if (settingId.equalsIgnoreCase(view.getResources().getString(R.string.status_bar_color_intent))) {
             this.activity.startActivity(this.activity.getIntent().setClass(this.activity, StatusColorSettingsActivity.class));
         }
     }

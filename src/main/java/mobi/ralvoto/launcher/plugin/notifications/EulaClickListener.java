@@ -7,12 +7,12 @@ import android.view.View;
 final class EulaClickListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    EulaClickListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    EulaClickListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://3g.vendor-mobile.example/index.php/tools/eula.php"));
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. If the page cannot be opened, the failure is
         // only logged.
@@ -20,8 +20,8 @@ final class EulaClickListener implements View.OnClickListener {
         try {
             this.activity.startActivity(intent);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -9,17 +9,17 @@ import mobi.ralvoto.launcher.plugin.notifications.plugin.NotificationsPlugin;
 final class LauncherNotificationListener implements MonitorListener {
     final SystemUIService service;
 
-    LauncherNotificationListener(SystemUIService paramSystemUIService) {
-        this.service = paramSystemUIService;
+    LauncherNotificationListener(SystemUIService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onNotification(String paramString, Notification paramNotification) {
+    public final void onNotification(String packageName, Notification notification) {
         Log.i("SystemUIService", "launcher onNotification current package " + this.service.getTargetPackage());
-        if (!paramString.equals(this.service.getTargetPackage())) {
+        if (!packageName.equals(this.service.getTargetPackage())) {
             Log.i("SystemUIService",
-                    "send to Launcher notification from  " + paramString + " notification = " + paramNotification);
-            NotificationsPlugin.sendToLauncher(this.service.getApplicationContext(), paramString);
+                    "send to Launcher notification from  " + packageName + " notification = " + notification);
+            NotificationsPlugin.sendToLauncher(this.service.getApplicationContext(), packageName);
         }
     }
 }

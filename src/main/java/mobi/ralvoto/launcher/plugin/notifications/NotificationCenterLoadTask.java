@@ -55,9 +55,9 @@ final class NotificationCenterLoadTask extends AsyncTask {
   private DragListAdapter adapter;
 
   public NotificationCenterLoadTask(
-      NotificationCenterActivity paramNotificationCenterActivity,
+      NotificationCenterActivity activity,
       DragListAdapter adapter) {
-    this.activity = paramNotificationCenterActivity;
+    this.activity = activity;
     this.adapter = adapter;
   }
 

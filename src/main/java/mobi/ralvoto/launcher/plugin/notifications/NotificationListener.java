@@ -8,13 +8,13 @@ import mobi.ralvoto.monitor.MonitorListener;
 final class NotificationListener implements MonitorListener {
     final SystemUIService service;
 
-    NotificationListener(SystemUIService paramSystemUIService) {
-        this.service = paramSystemUIService;
+    NotificationListener(SystemUIService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onNotification(String paramString, Notification paramNotification) {
-        Log.i("SystemUIService", "PackageName = " + paramString + " Notification = " + paramNotification);
-        this.service.notificationCenter.postNotification(paramString, paramNotification);
+    public final void onNotification(String packageName, Notification notification) {
+        Log.i("SystemUIService", "PackageName = " + packageName + " Notification = " + notification);
+        this.service.notificationCenter.postNotification(packageName, notification);
     }
 }

@@ -10,8 +10,8 @@ import mobi.ralvoto.launcher.plugin.notifications.service.NotificationHelper;
 final class PackageChangeListener implements MonitorCallback {
     final SystemUIService service;
 
-    PackageChangeListener(SystemUIService paramSystemUIService) {
-        this.service = paramSystemUIService;
+    PackageChangeListener(SystemUIService service) {
+        this.service = service;
     }
 
     @Override

@@ -11,26 +11,26 @@ import mobi.ralvoto.launcher.plugin.notifications.config.AppConfigManager;
 final class PackageReceiver extends BroadcastReceiver {
     final SystemUIService service;
 
-    PackageReceiver(SystemUIService paramSystemUIService) {
-        this.service = paramSystemUIService;
+    PackageReceiver(SystemUIService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        AppConfigManager localB = ((SystemUIApplication) this.service.getApplication()).getColorConfig();
-        if ("android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction())) {
+    public final void onReceive(Context context, Intent intent) {
+        AppConfigManager config = ((SystemUIApplication) this.service.getApplication()).getColorConfig();
+        if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
             // substring(8) strips the 8-character "package:" prefix of the data URI, leaving the
             // package name.
-            String str2 = paramIntent.getDataString().substring(8);
-            localB.updateAppOnAdding(this.service.getApplicationContext(), str2);
+            String packageName = intent.getDataString().substring(8);
+            config.updateAppOnAdding(this.service.getApplicationContext(), packageName);
             return;
         }
-        if ("android.intent.action.PACKAGE_REMOVED".equals(paramIntent.getAction())) {
-            String str1 = paramIntent.getDataString().substring(8);
+        if ("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) {
+            String packageName = intent.getDataString().substring(8);
             Context applicationContext = this.service.getApplicationContext();
             // A removed package keeps its config entry: standbyField2 is set to 1 and saved.
             // Unknown packages are ignored.
-            App app = localB.getAppByPackage(str1);
+            App app = config.getAppByPackage(packageName);
             if (app != null) {
                 Log.i("PackageReceiver", " updateAppOnDeleting app null");
                 app.standbyField2 = 1;

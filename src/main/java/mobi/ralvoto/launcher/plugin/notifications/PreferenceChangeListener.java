@@ -13,18 +13,18 @@ final class PreferenceChangeListener
         implements SharedPreferences.OnSharedPreferenceChangeListener {
     final SystemUIApplication app;
 
-    PreferenceChangeListener(SystemUIApplication paramSystemUIApplication) {
-        this.app = paramSystemUIApplication;
+    PreferenceChangeListener(SystemUIApplication app) {
+        this.app = app;
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences paramSharedPreferences, String paramString) {
-        Log.i("SystemUIApplication", "onSharedPreferenceChanged  key = " + paramString);
-        if ("status_bar_show".equals(paramString)) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        Log.i("SystemUIApplication", "onSharedPreferenceChanged  key = " + key);
+        if ("status_bar_show".equals(key)) {
             this.app.prepareStatusBar();
             return;
         }
-        if ("operates_setting".equals(paramString)) {
+        if ("operates_setting".equals(key)) {
             // The broadcast intent is built once and reused for later changes.
             if (app.startIntent == null) {
                 app.startIntent = new Intent("operates_setting");
@@ -32,21 +32,21 @@ final class PreferenceChangeListener
             app.sendBroadcast(app.startIntent);
             return;
         }
-        if (app.getString(R.string.tool_bar_battery_percent_show).equals(paramString)) {
+        if (app.getString(R.string.tool_bar_battery_percent_show).equals(key)) {
             // The bar applies the Battery Percentage switch once it exists.
             if (app.phoneStatusBar.getRootView() != null) {
                 app.phoneStatusBar.updateBatteryTextVisibility();
             }
             return;
         }
-        if ("ralvoto_notification".equals(paramString)) {
+        if ("ralvoto_notification".equals(key)) {
             // A missing key reads as false. The status bar is prepared before the plugin and
             // service are switched, whichever the value.
-            boolean bool = paramSharedPreferences.getBoolean(paramString, false);
-            Log.i("SystemUIApplication", "ralvoto notification changed status = " + bool);
+            boolean enabled = sharedPreferences.getBoolean(key, false);
+            Log.i("SystemUIApplication", "ralvoto notification changed status = " + enabled);
             this.app.prepareStatusBar();
-            NotificationsPlugin.setEnabled(this.app.getApplicationContext(), bool);
-            if (bool) {
+            NotificationsPlugin.setEnabled(this.app.getApplicationContext(), enabled);
+            if (enabled) {
                 SystemUIApplication.startSystemUi(this.app);
                 Log.i("SystemUIApplication", "onSharedPreferenceChanged  start system ui service");
                 return;

@@ -11,21 +11,21 @@ import android.util.Log;
 final class ScreenStateReceiver extends BroadcastReceiver {
     final SystemUIApplication app;
 
-    private ScreenStateReceiver(SystemUIApplication paramSystemUIApplication) {
-        this.app = paramSystemUIApplication;
+    private ScreenStateReceiver(SystemUIApplication app) {
+        this.app = app;
     }
 
     /**
      * The byte argument is never read. It only gives this constructor a different signature from
      * the private one.
      */
-    ScreenStateReceiver(SystemUIApplication paramSystemUIApplication, byte unused) {
-        this(paramSystemUIApplication);
+    ScreenStateReceiver(SystemUIApplication app, byte unused) {
+        this(app);
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getBooleanExtra("screen_locked", false)) {
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getBooleanExtra("screen_locked", false)) {
             Log.i("SystemUIApplication", "-----------------screen_locked!");
             this.app.launcherVisible = true;
             return;

@@ -74,9 +74,9 @@ final class SettingsLoadTask extends AsyncTask {
   private List groupList;
 
   public SettingsLoadTask(
-      NotificationsSettingsActivity paramNotificationsSettingsActivity,
+      NotificationsSettingsActivity activity,
       DragListAdapter adapter) {
-    this.activity = paramNotificationsSettingsActivity;
+    this.activity = activity;
     this.adapter = adapter;
   }
 

@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference;
 final class WeakMessageHandler extends Handler {
     WeakReference reference;
 
-    public WeakMessageHandler(SystemUIApplication paramSystemUIApplication) {
-        this.reference = new WeakReference(paramSystemUIApplication);
+    public WeakMessageHandler(SystemUIApplication application) {
+        this.reference = new WeakReference(application);
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         SystemUIApplication application = (SystemUIApplication) this.reference.get();
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 10002:
                 application.updateBackgroundForLauncher();
                 return;
