@@ -61,8 +61,8 @@ public final class SwipeDismissHelper {
      * Orientation always starts at 0, which means horizontal. The tracker is obtained once here
      * and is reused across gestures through clear().
      */
-    public SwipeDismissHelper(Context params, SwipeDismissCallback callback, float density, float slop) {
-        this.context = params;
+    public SwipeDismissHelper(Context context, SwipeDismissCallback callback, float density, float slop) {
+        this.context = context;
         this.callback = callback;
         this.orientation = 0;
         this.velocityTracker = VelocityTracker.obtain();
@@ -125,14 +125,14 @@ public final class SwipeDismissHelper {
      * ancestor's matrix only on SDK 11 and up, where getMatrix exists. Bounds are rounded outward
      * so partly covered pixels are redrawn too.
      */
-    private static void invalidateParents(View paramView, RectF invalidationRect) {
-        while (paramView.getParent() != null && paramView.getParent() instanceof View) {
-            View parent = (View) paramView.getParent();
+    private static void invalidateParents(View view, RectF invalidationRect) {
+        while (view.getParent() != null && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
             if (Build.VERSION.SDK_INT > 10)
                 parent.getMatrix().mapRect(invalidationRect);
             parent.invalidate((int) Math.floor(invalidationRect.left), (int) Math.floor(invalidationRect.top),
                     (int) Math.ceil(invalidationRect.right), (int) Math.ceil(invalidationRect.bottom));
-            paramView = parent;
+            view = parent;
         }
     }
 

@@ -53,19 +53,19 @@ public class App implements Parcelable {
      * The copy does not carry packageName or context, so both stay null in it.
      */
     protected Object clone() {
-        App localApp = new App();
-        localApp.rowId = this.rowId;
-        localApp.on = this.on;
-        localApp.hasCustomStatusBarColor = this.hasCustomStatusBarColor;
-        localApp.customStatusBarColor = this.customStatusBarColor;
-        localApp.filterMode = this.filterMode;
-        localApp.alertStyle = this.alertStyle;
-        localApp.showInLocker = this.showInLocker;
-        localApp.showInLauncher = this.showInLauncher;
-        localApp.filterAlertChange = this.filterAlertChange;
-        localApp.standbyField1 = this.standbyField1;
-        localApp.standbyField2 = this.standbyField2;
-        return localApp;
+        App copy = new App();
+        copy.rowId = this.rowId;
+        copy.on = this.on;
+        copy.hasCustomStatusBarColor = this.hasCustomStatusBarColor;
+        copy.customStatusBarColor = this.customStatusBarColor;
+        copy.filterMode = this.filterMode;
+        copy.alertStyle = this.alertStyle;
+        copy.showInLocker = this.showInLocker;
+        copy.showInLauncher = this.showInLauncher;
+        copy.filterAlertChange = this.filterAlertChange;
+        copy.standbyField1 = this.standbyField1;
+        copy.standbyField2 = this.standbyField2;
+        return copy;
     }
 
     public static final Parcelable.Creator<App> CREATOR = new AppCreator();
@@ -130,11 +130,11 @@ public class App implements Parcelable {
     }
 
     // MODE: Set this notification enabled.
-    public final void setOn(boolean paramBoolean) {
+    public final void setOn(boolean enabled) {
         // Turning the app off while it shows in the launcher also removes its current
         // notifications. This needs context and packageName to be set.
-        on = (paramBoolean ? 1 : 0);
-        if ((!paramBoolean) && (showInLauncher == 1)) {
+        on = (enabled ? 1 : 0);
+        if ((!enabled) && (showInLauncher == 1)) {
             NotificationsPlugin.clearPackageNotifications(context, packageName.toString());
         }
     }
