@@ -40,7 +40,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
     public RemoteSignalClusterView(Context context, RemoteViews remoteViews) {
         this.context = context;
         this.remoteViews = remoteViews;
-        applyWifi2();
+        applyWifi();
     }
     public final void setNetworkController(NetworkController nc) {
         this.networkController = nc;
@@ -51,7 +51,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
     	Log.e("RemoteSignalClusterView", " setWifiIndicators "  );
         this.wifiVisible = enabled;
         this.wifiStrength = wifiIcon;
-        applyWifi2();
+        applyWifi();
     }
     @Override
     public final void setMobileDataIndicators(boolean visible, int strengthIcon,
@@ -64,7 +64,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         this.mobileTypeDesc       = contentDescription;
         this.mobileNetworkName    = description;
         Log.e("RemoteSignalClusterView", "mMobileVisible  "+this.mobileVisible +"   strengthIcon  "+strengthIcon  );
-        applyMobile2();
+        applyMobile();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         }
     }
 
-    private void applyWifi2() {
+    private void applyWifi() {
         Log.d("RemoteSignalClusterView", " applyWifi()... "  );
         if (lastWifiVisible != wifiVisible || lastWifiStrength != wifiStrength) {
         	statsDirty = true;
@@ -95,7 +95,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         }
     }
 
-    final void updateResources2(String reson) {
+    final void updateResources(String reson) {
     	Log.d("dev", "updateResources()...  ================ ");
         if (this.networkController != null && this.networkController.hasService()) {
         	int[] textId = new int[1];
@@ -113,7 +113,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         	statsDirty = false;
         }
     }
-    private void applyMobile2() {
+    private void applyMobile() {
         Log.e("RemoteSignalClusterView", " applyMobile()... "  );
         Log.e("RemoteSignalClusterView",
                 "applyMobile  phoneIdd  mMobileVisible " + mobileVisible + " mIsAirplaneMode " + airplaneMode
@@ -159,7 +159,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         	remoteViews.setViewVisibility(R.id.spacer, View.GONE);
         }
         remoteViews.setViewVisibility(R.id.mobile_type, wifiVisible ? View.GONE : View.VISIBLE);
-        updateResources2("single changed");
+        updateResources("single changed");
     }
 
 }

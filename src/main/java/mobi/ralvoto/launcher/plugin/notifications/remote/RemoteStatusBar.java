@@ -161,7 +161,7 @@ public final class RemoteStatusBar {
 		if(update)	RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,"show or hit batterytext!");
 	}
 	public final void updateStatusBar() {
-		signalClusterView.updateResources2("statusbar update");
+		signalClusterView.updateResources("statusbar update");
 	}
 	public final void setClockText(CharSequence text) {
 		remoteViews.setTextViewText(R.id.clock, text);

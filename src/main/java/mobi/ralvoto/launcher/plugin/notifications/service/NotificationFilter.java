@@ -94,6 +94,6 @@ public final class NotificationFilter {
     }
 
     public final void onClearAllNotifications() {
-        listener.onClearAll2();
+        listener.onClearAll();
     }
 }

@@ -4,9 +4,9 @@ package mobi.ralvoto.launcher.plugin.notifications.service;
  * What the status bar asks of NotificationManagerService, handed on by NotificationFilter.
  */
 interface NotificationListener {
-    void onSetDisabled2();
+    void onSetDisabled();
 
-    void onClearAll2();
+    void onClearAll();
 
     void onRemoveNotification(String pkgName, String tag, int id);
 

@@ -20,14 +20,14 @@ final class NotificationListenerAdapter implements NotificationListener {
     }
 
     @Override
-    public final void onSetDisabled2() {
+    public final void onSetDisabled() {
         Log.d("NotificationService", "onSetDisabled().....");
     }
 
     @Override
-    public final void onClearAll2() {
+    public final void onClearAll() {
         Log.d("NotificationService", "onClearAll().....");
-        service.cancelAll2();
+        service.cancelAll();
     }
 
     @Override

@@ -281,7 +281,7 @@ public final class NotificationManagerService {
      * Removes every record except those of the three system packages and sends their delete
      * intents. Iterates backward for the same index reason.
      */
-    final void cancelAll2() {
+    final void cancelAll() {
         Log.d("NotificationService","cancelAll()...");
         synchronized (notificationList) {
             final int size = notificationList.size();
