@@ -342,7 +342,7 @@ public class App implements Parcelable {
      * run in the order shown: off, own plugin, ongoing filter, ticker, locker, launcher. May set
      * notification.tickerText on the passed object.
      */
-    public final boolean shouldDeliver(String channel, Notification notification) {
+    public final boolean shouldFilter(String channel, Notification notification) {
 
         Log.w("App",
                 new StringBuilder("filter notification : client = ")
@@ -361,25 +361,25 @@ public class App implements Parcelable {
                         .append((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                         .toString());
 
-        boolean delivery = true;
+        boolean filtered = true;
 
         // Check app on.
         if (on == 0) {
             // When the app is off, it returns true before any channel is checked.
-            return delivery;
+            return filtered;
         }
 
         // Check source.
         if (channel.startsWith("mobi.ralvoto.launcher.plugin.notifications")) {
             // The plugin's own channel gets false before the ongoing and ticker checks run.
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
         // Check filter ongoing.
         if (this.filterMode == 1 && (notification.flags & Notification.FLAG_ONGOING_EVENT) != 0) {
             Log.w("App", "Hava flag : Notification.FLAG_ONGOING_EVENT not send");
-            return delivery;
+            return filtered;
         }
 
         // Make sure notification.tickerText is not null.
@@ -404,7 +404,7 @@ public class App implements Parcelable {
 
                 Log.w("App", "Notification.tickerText is null, set:" + notification.tickerText);
             } else {
-                return delivery;
+                return filtered;
             }
         }
 
@@ -412,17 +412,17 @@ public class App implements Parcelable {
         if (channel.startsWith("mobi.ralvoto.launcher.plugin.screenlocker") && showInLocker == 1) {
             // The locker prefix is matched with startsWith, while the launcher names below must
             // match exactly.
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
         if (showInLauncher == 1
                 && (channel.equals("mobi.ralvoto.launcher") || channel
                         .equals("mobi.ralvoto.launcherbeta"))) {
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
-        return delivery;
+        return filtered;
     }
 }

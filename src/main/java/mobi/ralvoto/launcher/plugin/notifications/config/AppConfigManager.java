@@ -205,8 +205,8 @@ public final class AppConfigManager {
 
     /**
      * Returns false when the filter preference is off; the preference defaults to true. With no
-     * stored config, a source starting with the plugin's package is delivered unless packageName
-     * matches a fuzzy-search prefix, and any other source is delivered.
+     * stored config, a source starting with the plugin's package is filtered unless packageName
+     * matches a fuzzy-search prefix, and any other source is filtered.
      */
     public final boolean filterNotification(String source, String packageName, Notification notification) {
         boolean flag;
@@ -218,7 +218,7 @@ public final class AppConfigManager {
             App config = getAppByPackage(packageName);
             Log.i("NotificationsConfig", "filterNotification : " + config);
             if (config != null) {
-                flag = config.shouldDeliver(source, notification);
+                flag = config.shouldFilter(source, notification);
             } else if (source.startsWith("mobi.ralvoto.launcher.plugin.notifications")) {
                 flag = true;
                 if (matchesFuzzySearch(packageName)) {
