@@ -48,7 +48,7 @@ public class AppSettingsActivityTest {
         assertTrue(saved.isStandbyField1() && saved.isFilterAlertChange() && saved.isOn());
         assertEquals(2, saved.getAlertStyle());
         activity.findViewById(R.id.alerts_layout).performClick();
-        assertEquals(4, new AppConfigManager(context).getAppEnabled("com.example.chat"));
+        assertEquals(4, new AppConfigManager(context).getAlertStyle("com.example.chat"));
 
         click(activity, 0, "status_bar_color_intent");
         Intent started = shadowOf(activity).getNextStartedActivity();

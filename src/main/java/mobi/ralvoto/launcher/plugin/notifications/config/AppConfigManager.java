@@ -247,7 +247,7 @@ public final class AppConfigManager {
         return color;
     }
 
-    public final int getAppEnabled(String packageName) {
+    public final int getAlertStyle(String packageName) {
         // Alert style 1 is returned when the package is null or has no config.
         int alertStyle = 1;
         if (packageName != null) {

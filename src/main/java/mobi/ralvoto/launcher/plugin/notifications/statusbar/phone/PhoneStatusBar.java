@@ -680,7 +680,7 @@ public final class PhoneStatusBar
         bindNotificationRow(oldEntry.rowView, notification);
 
         if (reupdate){
-            int alertStyle = colorConfigManager.getAppEnabled(notification.pkg);
+            int alertStyle = colorConfigManager.getAlertStyle(notification.pkg);
             Log.i("PhoneStatusBarbar", "--------------------pkg="+notification.pkg);
             // Alert style comes from the per-app config. 1 shows nothing, 2 shows a ticker banner
             // unless notification icons or the ticker are disabled, and 4 shows a full alert
