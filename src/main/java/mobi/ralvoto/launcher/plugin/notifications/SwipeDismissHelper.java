@@ -99,14 +99,14 @@ public final class SwipeDismissHelper {
         // The result follows the view's current translation along the swipe axis. With size 400
         // and dimFactor 0, a translation of 100 gives 1 - 100/200 = 0.5, and 200 or more gives 0.03.
         float viewSize = getViewSize(view);
-        float sinValue = orientation == 0 ? view.getTranslationX() : view.getTranslationY();
-        float c = viewSize * 0.5F;
+        float translation = orientation == 0 ? view.getTranslationX() : view.getTranslationY();
+        float halfSize = viewSize * 0.5F;
         float alpha;
 
-        if (sinValue >= viewSize * dimFactor) {
-            alpha = 1.0F - (sinValue - viewSize * dimFactor) / c;
-        } else if (sinValue < viewSize * (1 - dimFactor)) {
-            alpha = 1.0F + (sinValue + viewSize * dimFactor) / c;
+        if (translation >= viewSize * dimFactor) {
+            alpha = 1.0F - (translation - viewSize * dimFactor) / halfSize;
+        } else if (translation < viewSize * (1 - dimFactor)) {
+            alpha = 1.0F + (translation + viewSize * dimFactor) / halfSize;
         } else {
             alpha = 1.0F;
         }
@@ -277,7 +277,7 @@ public final class SwipeDismissHelper {
      * event was consumed.
      */
     public final boolean handleTouch(MotionEvent event) {
-        boolean exception = false;
+        boolean consumed = false;
 
         if (swiping) {
             int action = event.getAction();
@@ -338,7 +338,7 @@ public final class SwipeDismissHelper {
                         break;
                     }
                     }
-                    exception = true;
+                    consumed = true;
                 }
             } else {
                 this.velocityTracker.addMovement(event);
@@ -371,9 +371,9 @@ public final class SwipeDismissHelper {
                         dismissByFling = false;
                     }
                     if (callback.canChildBeDismissed(currentView) && (dismissByFling || dismissByDistance)) {
-                        exception = true;
+                        consumed = true;
                     }
-                    if (exception) {
+                    if (consumed) {
                         // Without a fling the velocity passed is 0, so dismissRow uses the default
                         // 200 ms.
                         dismissRow(currentView, dismissByFling ? escapeVelocity : 0);
@@ -424,9 +424,9 @@ public final class SwipeDismissHelper {
                 }
                 }
                 // While swiping on newer SDKs every event is reported as consumed.
-                exception = true;
+                consumed = true;
             }
         }
-        return exception;
+        return consumed;
     }
 }
