@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 final class NotificationCenterLoadTask extends AsyncTask {
-  private List groupList;
+  private List packageNames;
 
   final NotificationCenterActivity activity;
 
@@ -17,11 +17,11 @@ final class NotificationCenterLoadTask extends AsyncTask {
    */
   protected final void onPreExecute() {
     super.onPreExecute();
-    sortedItems = new ArrayList();
-    headerItems = new ArrayList();
+    sectionTitles = new ArrayList();
+    labels = new ArrayList();
     iconList = new ArrayList();
     packageMap = new HashMap();
-    groupList = new ArrayList();
+    packageNames = new ArrayList();
   }
 
   protected final Object doInBackground(Object[] arg0) {
@@ -31,7 +31,7 @@ final class NotificationCenterLoadTask extends AsyncTask {
     activity.apps = activity.appConfig.getAppList();
     // Apps are sorted by name before initData builds the rows from them.
     Collections.sort(activity.apps, new AppNameComparator());
-    NotificationCenterActivity.initData(activity, sortedItems, iconList, packageMap, headerItems, groupList);
+    NotificationCenterActivity.initData(activity, sectionTitles, iconList, packageMap, labels, packageNames);
     return null;
   }
 
@@ -41,15 +41,15 @@ final class NotificationCenterLoadTask extends AsyncTask {
    */
   protected final void onPostExecute(Object result) {
     super.onPostExecute((Void) result);
-    activity.appRegistry.setData(headerItems, iconList, groupList,
-        sortedItems, packageMap);
+    activity.appRegistry.setData(labels, iconList, packageNames,
+        sectionTitles, packageMap);
     adapter.initData(activity.enabledCount, activity.disabledCount);
     adapter.notifyDataSetChanged();
     clearLists();
   }
   
-  private List sortedItems;
-  private List headerItems;
+  private List sectionTitles;
+  private List labels;
   private List iconList;
   private HashMap packageMap;
   private DragListAdapter adapter;
@@ -72,13 +72,13 @@ final class NotificationCenterLoadTask extends AsyncTask {
    * harmless.
    */
   private void clearLists() {
-    if (sortedItems != null) {
-      sortedItems.clear();
-      sortedItems = null;
+    if (sectionTitles != null) {
+      sectionTitles.clear();
+      sectionTitles = null;
     }
-    if (headerItems != null) {
-      headerItems.clear();
-      headerItems = null;
+    if (labels != null) {
+      labels.clear();
+      labels = null;
     }
     if (iconList != null) {
       iconList.clear();
@@ -93,9 +93,9 @@ final class NotificationCenterLoadTask extends AsyncTask {
       adapter = null;
     }
 
-    if (groupList != null) {
-      groupList.clear();
-      groupList = null;
+    if (packageNames != null) {
+      packageNames.clear();
+      packageNames = null;
     }
   }
 

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 final class SettingsLoadTask extends AsyncTask {
-  private List sortedItems;
-  private List headerItems;
+  private List sectionTitles;
+  private List labels;
   private List iconList;
   private HashMap packageMap;
   final NotificationsSettingsActivity activity;
@@ -20,11 +20,11 @@ final class SettingsLoadTask extends AsyncTask {
    */
   protected final void onPreExecute() {
     super.onPreExecute();
-    sortedItems = new ArrayList();
-    headerItems = new ArrayList();
+    sectionTitles = new ArrayList();
+    labels = new ArrayList();
     iconList = new ArrayList();
     packageMap = new HashMap();
-    groupList = new ArrayList();
+    packageNames = new ArrayList();
   }
 
   /**
@@ -41,7 +41,7 @@ final class SettingsLoadTask extends AsyncTask {
     Log.d("app","+center doInBackground()  System.currentTimeMillis()=" 
         	+ System.currentTimeMillis());
     activity.apps = activity.appConfig.getAppList();
-    NotificationsSettingsActivity.initData(activity, sortedItems, iconList, packageMap, headerItems, groupList);
+    NotificationsSettingsActivity.initData(activity, sectionTitles, iconList, packageMap, labels, packageNames);
     Log.d("app","+after  doInBackground()  System.currentTimeMillis()=" 
     	+ System.currentTimeMillis());
     
@@ -56,8 +56,8 @@ final class SettingsLoadTask extends AsyncTask {
     super.onPostExecute((Void) result);
     Log.d("app", "befor onPostExecute()  System.currentTimeMillis()="
         + System.currentTimeMillis());
-    activity.appRegistry.setData(headerItems, iconList, groupList,
-        sortedItems, packageMap);
+    activity.appRegistry.setData(labels, iconList, packageNames,
+        sectionTitles, packageMap);
     adapter.initData(activity.enabledCount, activity.disabledCount);
     adapter.notifyDataSetChanged();
     activity.contentLayout.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ final class SettingsLoadTask extends AsyncTask {
 
   private DragListAdapter adapter;
 
-  private List groupList;
+  private List packageNames;
 
   public SettingsLoadTask(
       NotificationsSettingsActivity activity,
@@ -93,13 +93,13 @@ final class SettingsLoadTask extends AsyncTask {
    * Also reached through release; null checks make repeated calls harmless.
    */
   private void clearLists() {
-    if (sortedItems != null) {
-      sortedItems.clear();
-      sortedItems = null;
+    if (sectionTitles != null) {
+      sectionTitles.clear();
+      sectionTitles = null;
     }
-    if (headerItems != null) {
-      headerItems.clear();
-      headerItems = null;
+    if (labels != null) {
+      labels.clear();
+      labels = null;
     }
     if (iconList != null) {
       iconList.clear();
@@ -114,9 +114,9 @@ final class SettingsLoadTask extends AsyncTask {
       adapter = null;
     }
 
-    if (groupList != null) {
-      groupList.clear();
-      groupList = null;
+    if (packageNames != null) {
+      packageNames.clear();
+      packageNames = null;
     }
   }
 
