@@ -14,9 +14,8 @@ final class EulaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://3g.vendor-mobile.example/index.php/tools/eula.php"));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. If the page cannot be opened, the failure is
-        // only logged.
-        intent.addFlags(268435456);
+        // If the page cannot be opened, the failure is only logged.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.activity.startActivity(intent);
             return;
