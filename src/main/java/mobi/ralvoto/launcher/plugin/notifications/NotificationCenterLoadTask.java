@@ -40,7 +40,7 @@ final class NotificationCenterLoadTask extends AsyncTask {
    * lists and the adapter.
    */
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((Void) result);
+    super.onPostExecute(result);
     activity.appRegistry.setData(labels, iconList, packageNames,
         sectionTitles, packageMap);
     adapter.initData(activity.enabledCount, activity.disabledCount);

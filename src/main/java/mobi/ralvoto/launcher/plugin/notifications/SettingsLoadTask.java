@@ -53,7 +53,7 @@ final class SettingsLoadTask extends AsyncTask {
    * and nulls the lists and the adapter. Then the loading view is swapped for the list.
    */
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((Void) result);
+    super.onPostExecute(result);
     Log.d("app", "befor onPostExecute()  System.currentTimeMillis()="
         + System.currentTimeMillis());
     activity.appRegistry.setData(labels, iconList, packageNames,

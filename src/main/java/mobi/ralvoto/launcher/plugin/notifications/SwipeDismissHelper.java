@@ -182,12 +182,11 @@ public final class SwipeDismissHelper {
                 break;
             this.callback.onBeginDrag(currentView);
             swiping = true;
-            float f = getCoordinate(event);
-            View view = this.currentRow;
+            float coordinate = getCoordinate(event);
             // Moving the origin to just behind the finger means the row starts following from here
             // instead of jumping by the slop. For example, with a down at 100 and a move to 120,
             // downX becomes 119.5.
-            this.downX = (f - 0.5F);
+            this.downX = (coordinate - 0.5F);
             break;
         }
         }
@@ -354,12 +353,9 @@ public final class SwipeDismissHelper {
                     float maxVelocityPx = this.maxVelocity * this.density;
                     velocityTracker.computeCurrentVelocity(1000, maxVelocityPx);
                     float flingThresholdPx = this.flingThreshold * this.density;
-                    VelocityTracker tracker = velocityTracker;
                     // escapeVelocity runs along the swipe axis and velocityValue runs across it.
-                    float escapeVelocity = orientation == 0 ? tracker.getXVelocity() : tracker.getYVelocity();
-                    tracker = velocityTracker;
-                    float velocityValue = orientation == 0 ? tracker.getYVelocity() : tracker.getXVelocity();
-                    View row = currentRow;
+                    float escapeVelocity = orientation == 0 ? velocityTracker.getXVelocity() : velocityTracker.getYVelocity();
+                    float velocityValue = orientation == 0 ? velocityTracker.getYVelocity() : velocityTracker.getXVelocity();
                     boolean dismissByDistance = Math.abs(orientation == 0 ? currentRow.getTranslationX() : currentRow.getTranslationY()) > 0.4 * getViewSize(currentRow);
                     boolean dismissByFling;
                     // A fling counts only if it is faster than the threshold, mostly along the
@@ -381,8 +377,7 @@ public final class SwipeDismissHelper {
                     } else {
                         // Otherwise the row snaps back to translation 0 over 150 ms.
                         callback.onDragCancelled(currentView);
-                        View itemView = currentRow;
-                        View animatingView = callback.getChildContentView(itemView);
+                        View animatingView = callback.getChildContentView(currentRow);
                         final boolean canAlphaFade = callback.canChildBeDismissed(animatingView);
                         ObjectAnimator animateTxn = createTranslateAnimator(animatingView, 0);
                         animateTxn.setDuration(150);

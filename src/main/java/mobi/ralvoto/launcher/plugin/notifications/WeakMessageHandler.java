@@ -24,7 +24,7 @@ final class WeakMessageHandler extends Handler {
                 application.updateBackgroundForLauncher();
                 return;
             case 10001:
-                application.updateBackground((String) null);
+                application.updateBackground(null);
                 break;
             default:
                 break;

@@ -292,9 +292,8 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
     public int[] rectToCell(int width, int height) {
         // The smaller cell dimension is used for both spans.
         Resources resources = getResources();
-        int actualSize = Math.min(resources.getDimensionPixelSize(R.dimen.workspace_cell_width),
+        int smallerSize = Math.min(resources.getDimensionPixelSize(R.dimen.workspace_cell_width),
                 resources.getDimensionPixelSize(R.dimen.workspace_cell_height));
-        int smallerSize = actualSize;
 
         // Whole cells that fit, plus one
         int spanX = (width + smallerSize) / smallerSize;
