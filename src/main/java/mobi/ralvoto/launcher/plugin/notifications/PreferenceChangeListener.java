@@ -26,10 +26,10 @@ final class PreferenceChangeListener
         }
         if ("operates_setting".equals(key)) {
             // The broadcast intent is built once and reused for later changes.
-            if (app.startIntent == null) {
-                app.startIntent = new Intent("operates_setting");
+            if (app.operatesIntent == null) {
+                app.operatesIntent = new Intent("operates_setting");
             }
-            app.sendBroadcast(app.startIntent);
+            app.sendBroadcast(app.operatesIntent);
             return;
         }
         if (app.getString(R.string.tool_bar_battery_percent_show).equals(key)) {

@@ -47,7 +47,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
 	
 	public Activity mainActivity;
 	
-	Intent startIntent;
+	Intent operatesIntent;
 	
 	PhoneStatusBar phoneStatusBar;
 	

@@ -28,7 +28,7 @@ public class SystemUIService extends Service {
 	
 	private final MonitorListener primaryListener;
 	
-	private final MonitorCallback dataListener;
+	private final MonitorCallback packageChangeListener;
 	
 	private final MonitorListener launcherListener;
 	
@@ -46,7 +46,7 @@ public class SystemUIService extends Service {
 	
 	public SystemUIService(){
 		primaryListener = new NotificationListener(this);
-		dataListener = new PackageChangeListener(this);
+		packageChangeListener = new PackageChangeListener(this);
 		launcherListener = new LauncherNotificationListener(this);
 	}
 	
@@ -76,7 +76,7 @@ public class SystemUIService extends Service {
 		primaryMonitor.init();
 		primaryMonitor.prepare();
 		primaryMonitor.addListener(this.primaryListener);
-		primaryMonitor.addCallback(this.dataListener);
+		primaryMonitor.addCallback(this.packageChangeListener);
 		primaryMonitor.start();
 		
 		secondaryMonitor = new StatusMonitor(this);

@@ -81,7 +81,7 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
         // Reloads the widget id kept under WIDGET_ID. Any failure while loading is only logged.
         if (checked &&!widgetAdded) {
             try {
-                getWidgetView(SystemUIApplication.readIntPref(WidgetSettingActivity.this,WIDGET_ID));
+                loadWidgetView(SystemUIApplication.readIntPref(WidgetSettingActivity.this,WIDGET_ID));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,11 +138,11 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
     public void onCheckedChanged(IosLikeToggleButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.check_box_wiget_on_off:
-                // The preference is written before getWidgetView because getWidgetView reads it to
+                // The preference is written before loadWidgetView because loadWidgetView reads it to
                 // choose between adding and removing the view.
                 SystemUIApplication.writeBooleanPref(this, getString(SHOW_WIDGET_ON_OFF), isChecked);
                 try {
-                    getWidgetView(SystemUIApplication.readIntPref(WidgetSettingActivity.this,WIDGET_ID));
+                    loadWidgetView(SystemUIApplication.readIntPref(WidgetSettingActivity.this,WIDGET_ID));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -227,12 +227,12 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
 
                 case MY_CREATE_APPWIDGET:
                     Bundle bundle = data.getExtras();
-                    // The -1 default matches the check in getWidgetView, so a missing id does
+                    // The -1 default matches the check in loadWidgetView, so a missing id does
                     // nothing.
                     int appWidgetId = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                     Log.i(tag, "completeAddAppWidget : appWidgetId is ----> " + appWidgetId);
                     try {
-                        getWidgetView(appWidgetId);
+                        loadWidgetView(appWidgetId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -253,7 +253,7 @@ public class WidgetSettingActivity extends MultiLanguageBaseActivity implements 
      * Id -1 is ignored. The id is stored whatever the switch says, and the view is added only
      * while the switch is on; otherwise the root view is removed. Other sizes only show a toast.
      */
-    public void getWidgetView(int widgetId){
+    public void loadWidgetView(int widgetId){
         Log.e(tag," getWidgetView   appWidgetId "+widgetId);
         if(widgetId != -1){
             AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(widgetId);

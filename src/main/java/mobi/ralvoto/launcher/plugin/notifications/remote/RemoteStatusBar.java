@@ -134,9 +134,9 @@ public final class RemoteStatusBar {
 			statusChanged = false;
 		}
 	}
-	private void setIcon(int iconId, int icn, int visibility) {
-		remoteViews.setImageViewResource(iconId, icn);
-		remoteViews.setViewVisibility(iconId, visibility);
+	private void setIcon(int viewId, int iconRes, int visibility) {
+		remoteViews.setImageViewResource(viewId, iconRes);
+		remoteViews.setViewVisibility(viewId, visibility);
 	}
 
 	public final void hideIcon(String slot) {
