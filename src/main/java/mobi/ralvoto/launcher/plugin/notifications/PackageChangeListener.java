@@ -20,8 +20,8 @@ final class PackageChangeListener implements MonitorCallback {
         this.service.setTargetPackage(newPackage);
 
         SystemUIApplication app = (SystemUIApplication) this.service.getApplicationContext();
-        App app2 = app.getColorConfig().getAppByPackage(newPackage);
-        if (app2 != null && app2.isStandbyField1()) {
+        App appConfig = app.getColorConfig().getAppByPackage(newPackage);
+        if (appConfig != null && appConfig.isStandbyField1()) {
             app.hideStatusBar();
         } else {
             app.showStatusBar();

@@ -79,9 +79,9 @@ public final class NotificationManagerService {
         this.context.registerReceiver(receiver, filter);
     }
 
-    public static NotificationManagerService getInstance(Context cntext){
+    public static NotificationManagerService getInstance(Context context){
         if(instance == null){
-            instance = new NotificationManagerService(cntext,NotificationFilter.getInstance(cntext));
+            instance = new NotificationManagerService(context,NotificationFilter.getInstance(context));
             // The handler holds only a weak reference. This static field keeps the instance alive.
             delayedPostHandler = new DelayedPostHandler(instance);
         }
@@ -156,8 +156,8 @@ public final class NotificationManagerService {
                     final int N2 = notificationList.size();
                     boolean isSave = false;
                     for (int i = 0; i < N2; i++) {
-                        NotificationRecord tem_mRecord2 = (NotificationRecord)notificationList.get(i);
-                        if (tem_mRecord2.notification.contentView.getLayoutId() == r.notification.contentView.getLayoutId()) {
+                        NotificationRecord record = (NotificationRecord)notificationList.get(i);
+                        if (record.notification.contentView.getLayoutId() == r.notification.contentView.getLayoutId()) {
                             isSave = true;
                             break;
                         }

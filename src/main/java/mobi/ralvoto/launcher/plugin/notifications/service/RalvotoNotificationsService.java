@@ -27,8 +27,8 @@ public class RalvotoNotificationsService extends AccessibilityService {
         return connected;
     }
 
-    public static void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    public static void setEnabled(boolean enabled) {
+        RalvotoNotificationsService.enabled = enabled;
     }
 
     @Override
