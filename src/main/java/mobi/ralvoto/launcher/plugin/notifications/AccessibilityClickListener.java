@@ -15,7 +15,7 @@ final class AccessibilityClickListener implements AdapterView.OnItemClickListene
    * Every row opens the accessibility settings. If that fails, the general settings screen opens
    * instead, and a failure there is not caught.
    */
-  public final void onItemClick(AdapterView parent, View arg1,
+  public final void onItemClick(AdapterView parent, View view,
       int position, long id) {
     try {
       Intent serverSettings = new Intent(

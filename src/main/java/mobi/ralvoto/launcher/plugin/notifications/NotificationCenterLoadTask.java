@@ -24,7 +24,7 @@ final class NotificationCenterLoadTask extends AsyncTask {
     packageNames = new ArrayList();
   }
 
-  protected final Object doInBackground(Object[] arg0) {
+  protected final Object doInBackground(Object[] params) {
     activity.appConfig = (((SystemUIApplication) activity.getApplication()))
         .getColorConfig();
     activity.appConfig.refreshApps();

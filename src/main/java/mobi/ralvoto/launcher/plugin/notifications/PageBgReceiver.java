@@ -11,7 +11,7 @@ final class PageBgReceiver extends BroadcastReceiver {
     this.activity = activity;
   }
 
-  /* synthetic */PageBgReceiver(NotifiPageBgSettingsActivity activity,
+  PageBgReceiver(NotifiPageBgSettingsActivity activity,
       byte b) {
     this(activity);
   }
@@ -21,7 +21,7 @@ final class PageBgReceiver extends BroadcastReceiver {
    * selection item is removed instead of the list being rebuilt. A refresh broadcast always
    * follows.
    */
-  public void onReceive(Context arg0, Intent arg1) {
+  public void onReceive(Context context, Intent intent) {
     activity.settingInfos = activity.settingsController
         .getSettingInfoList(R.array.notificationspagebgsettings);
     if (SystemUIApplication.readBooleanResPrefWithDefault(

@@ -18,7 +18,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
    * background entry opens its settings screen. Any other id does nothing.
    */
   public final void onItemClick(AdapterView parent, View view,
-      int position, long arg3) {
+      int position, long rowId) {
     SettingInfo item = (SettingInfo) parent
         .getItemAtPosition(position);
     String id = item.getId();

@@ -31,7 +31,7 @@ final class SettingsLoadTask extends AsyncTask {
    * Loads the config and builds the rows off the UI thread; unlike the notification center task,
    * apps are not sorted here. The timestamps bracket the load and initData.
    */
-  protected final Object doInBackground(Object[] arg0) {
+  protected final Object doInBackground(Object[] params) {
     Log.d("app",
         "+befor doInBackground()  System.currentTimeMillis()="
         + System.currentTimeMillis());
