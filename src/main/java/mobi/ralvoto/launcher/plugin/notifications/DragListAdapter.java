@@ -102,7 +102,7 @@ public final class DragListAdapter extends ArrayAdapter {
 
     // For group B the "none" row is appended at the end, with a null icon and a null package name.
     if (bSize == 0) {
-      insertHeader(itemTexts.size(), itemIcons.size(), packageNames.size(),
+      insertTextRow(itemTexts.size(), itemIcons.size(), packageNames.size(),
           noneLabel);
       bSize = 1;
     }
@@ -389,7 +389,7 @@ public final class DragListAdapter extends ArrayAdapter {
 
     // The same rule applies to group B, at the end of the list.
     if (groupBSize == 0 && !itemTexts.contains(noneLabel)) {
-      insertHeader(itemTexts.size(), itemIcons.size(), packageNames.size(),
+      insertTextRow(itemTexts.size(), itemIcons.size(), packageNames.size(),
           noneLabel);
       groupBSize += 1;
     } else if (((String) getItem(itemTexts.size() - 1)).equals(noneLabel)
@@ -487,10 +487,10 @@ public final class DragListAdapter extends ArrayAdapter {
   /**
    * Each list gets its own index; callers pass each list's size to append.
    */
-  private void insertHeader(int textPosition, int iconPosition,
-      int packageNamePosition, String header) {
+  private void insertTextRow(int textPosition, int iconPosition,
+      int packageNamePosition, String text) {
     try {
-      itemTexts.add(textPosition, header);
+      itemTexts.add(textPosition, text);
       itemIcons.add(iconPosition, null);
       packageNames.add(packageNamePosition, null);
     } catch (Exception e) {
