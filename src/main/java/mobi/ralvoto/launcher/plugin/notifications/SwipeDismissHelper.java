@@ -128,7 +128,7 @@ public final class SwipeDismissHelper {
     private static void invalidateParents(View view, RectF invalidationRect) {
         while (view.getParent() != null && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
-            if (Build.VERSION.SDK_INT > 10)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 parent.getMatrix().mapRect(invalidationRect);
             parent.invalidate((int) Math.floor(invalidationRect.left), (int) Math.floor(invalidationRect.top),
                     (int) Math.ceil(invalidationRect.right), (int) Math.ceil(invalidationRect.bottom));
@@ -151,7 +151,7 @@ public final class SwipeDismissHelper {
             // If no child is under the finger, the DOWN event is not fed to the tracker and later
             // MOVE events are ignored.
             if (currentView != null) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     currentRow = currentView.findViewById(R.id.notification_row);
                 } else {
                     currentRow = callback.getChildContentView(currentView);
@@ -217,7 +217,7 @@ public final class SwipeDismissHelper {
         }
         // On old SDKs nothing is animated unless the row can be dismissed. No
         // DismissAnimatorListener is attached on this path.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (canAlphaFade) {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.translate_out);
                 animation.setDuration(duration);
@@ -283,7 +283,7 @@ public final class SwipeDismissHelper {
 
             // Old SDKs track only rightward movement, accumulated as negative scroll in
             // totalDeltaX. Leftward moves are skipped and do not reset the reference point.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 if (currentView == null || this.callback.canChildBeDismissed(currentView)) {
                     switch (action) {
                     case MotionEvent.ACTION_DOWN: {

@@ -1,6 +1,7 @@
 package mobi.ralvoto.launcher.plugin.notifications.remote;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -135,7 +136,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
             remoteViews.setImageViewResource(R.id.mobile_signal, mobileStrengthIcon);
             remoteViews.setImageViewResource(R.id.mobile_type, mobileTypeIcon);
 
-            boolean mAirplaneMode = SdkInfo.sdkVersion == 17 ? Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0
+            boolean mAirplaneMode = SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0
                     : Settings.System.getInt(context.getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0) == 1;
             Log.e("RemoteSignalClusterView", "  mAirplaneMode .........  " + mAirplaneMode + " mIsAirplaneMode " + airplaneMode );
             if (mAirplaneMode) {

@@ -76,7 +76,7 @@ public class RalvotoNotificationsService extends AccessibilityService {
         Log.i("RalvotoNotificationsService", "onServiceConnected");
         // Below API 14 the event types and feedback are set here in code. From 14 on, the service
         // info is left unchanged here.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.i("RalvotoNotificationsService", "onServiceConnected : Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT + " < 14");
             AccessibilityServiceInfo info = new AccessibilityServiceInfo();
             info.eventTypes = AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED | AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED;
