@@ -173,7 +173,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     		
     		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     		
-    		statusBarLayoutParams.flags = 296;
+    		statusBarLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
     		windowManager.addView(statusBarView, statusBarLayoutParams);
 
     		statusBarAdded = true;
