@@ -25,7 +25,7 @@ final class NotificationCenterLoadTask extends AsyncTask {
   }
 
   protected final Object doInBackground(Object[] params) {
-    activity.appConfig = (((SystemUIApplication) activity.getApplication()))
+    activity.appConfig = ((SystemUIApplication) activity.getApplication())
         .getColorConfig();
     activity.appConfig.refreshApps();
     activity.apps = activity.appConfig.getAppList();

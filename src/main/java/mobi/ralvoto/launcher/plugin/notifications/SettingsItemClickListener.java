@@ -27,8 +27,8 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
       activity.showOperatorsDialog(activity);
     } else if (activity.getResources().getString(
         R.string.notification_page_bg_key).equals(id)) {
-      (activity).startActivity(new Intent(
-          (activity), NotifiPageBgSettingsActivity.class));
+      activity.startActivity(new Intent(
+          activity, NotifiPageBgSettingsActivity.class));
     }
   }
 }
