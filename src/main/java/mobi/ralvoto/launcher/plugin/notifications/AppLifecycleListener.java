@@ -8,13 +8,13 @@ import mobi.ralvoto.launcher.plugin.notifications.service.RalvotoNotificationsSe
 final class AppLifecycleListener implements StatusListener {
     final SystemUIApplication app;
 
-    AppLifecycleListener(SystemUIApplication paramSystemUIApplication) {
-        this.app = paramSystemUIApplication;
+    AppLifecycleListener(SystemUIApplication app) {
+        this.app = app;
     }
 
     @Override
     public final void onLifecycleEnd() {
-        SystemUIApplication.access$700(this.app);
+        SystemUIApplication.markStatusReceived(this.app);
         Log.i("SystemUIApplication", "onLifecycleEnd is called lifecycleOver " + this.app.statusReceived + " ...");
         RalvotoNotificationsService.setEnabled(false);
         SystemUIApplication.writeBooleanPref(this.app.getApplicationContext(), "ralvoto_notification", false);

@@ -18,7 +18,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
    * background entry opens its settings screen. Any other id does nothing.
    */
   public final void onItemClick(AdapterView parent, View view,
-      int position, long arg3) {
+      int position, long rowId) {
     SettingInfo item = (SettingInfo) parent
         .getItemAtPosition(position);
     String id = item.getId();
@@ -27,8 +27,8 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
       activity.showOperatorsDialog(activity);
     } else if (activity.getResources().getString(
         R.string.notification_page_bg_key).equals(id)) {
-      (activity).startActivity(new Intent(
-          (activity), NotifiPageBgSettingsActivity.class));
+      activity.startActivity(new Intent(
+          activity, NotifiPageBgSettingsActivity.class));
     }
   }
 }

@@ -61,8 +61,8 @@ public final class SwipeDismissHelper {
      * Orientation always starts at 0, which means horizontal. The tracker is obtained once here
      * and is reused across gestures through clear().
      */
-    public SwipeDismissHelper(Context params, SwipeDismissCallback callback, float density, float slop) {
-        this.context = params;
+    public SwipeDismissHelper(Context context, SwipeDismissCallback callback, float density, float slop) {
+        this.context = context;
         this.callback = callback;
         this.orientation = 0;
         this.velocityTracker = VelocityTracker.obtain();
@@ -99,14 +99,14 @@ public final class SwipeDismissHelper {
         // The result follows the view's current translation along the swipe axis. With size 400
         // and dimFactor 0, a translation of 100 gives 1 - 100/200 = 0.5, and 200 or more gives 0.03.
         float viewSize = getViewSize(view);
-        float sinValue = orientation == 0 ? view.getTranslationX() : view.getTranslationY();
-        float c = viewSize * 0.5F;
+        float translation = orientation == 0 ? view.getTranslationX() : view.getTranslationY();
+        float halfSize = viewSize * 0.5F;
         float alpha;
 
-        if (sinValue >= viewSize * dimFactor) {
-            alpha = 1.0F - (sinValue - viewSize * dimFactor) / c;
-        } else if (sinValue < viewSize * (1 - dimFactor)) {
-            alpha = 1.0F + (sinValue + viewSize * dimFactor) / c;
+        if (translation >= viewSize * dimFactor) {
+            alpha = 1.0F - (translation - viewSize * dimFactor) / halfSize;
+        } else if (translation < viewSize * (1 - dimFactor)) {
+            alpha = 1.0F + (translation + viewSize * dimFactor) / halfSize;
         } else {
             alpha = 1.0F;
         }
@@ -125,14 +125,14 @@ public final class SwipeDismissHelper {
      * ancestor's matrix only on SDK 11 and up, where getMatrix exists. Bounds are rounded outward
      * so partly covered pixels are redrawn too.
      */
-    private static void invalidateParents(View paramView, RectF invalidationRect) {
-        while (paramView.getParent() != null && paramView.getParent() instanceof View) {
-            View parent = (View) paramView.getParent();
-            if (Build.VERSION.SDK_INT > 10)
+    private static void invalidateParents(View view, RectF invalidationRect) {
+        while (view.getParent() != null && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 parent.getMatrix().mapRect(invalidationRect);
             parent.invalidate((int) Math.floor(invalidationRect.left), (int) Math.floor(invalidationRect.top),
                     (int) Math.ceil(invalidationRect.right), (int) Math.ceil(invalidationRect.bottom));
-            paramView = parent;
+            view = parent;
         }
     }
 
@@ -151,7 +151,7 @@ public final class SwipeDismissHelper {
             // If no child is under the finger, the DOWN event is not fed to the tracker and later
             // MOVE events are ignored.
             if (currentView != null) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     currentRow = currentView.findViewById(R.id.notification_row);
                 } else {
                     currentRow = callback.getChildContentView(currentView);
@@ -182,12 +182,11 @@ public final class SwipeDismissHelper {
                 break;
             this.callback.onBeginDrag(currentView);
             swiping = true;
-            float f = getCoordinate(event);
-            View view = this.currentRow;
+            float coordinate = getCoordinate(event);
             // Moving the origin to just behind the finger means the row starts following from here
             // instead of jumping by the slop. For example, with a down at 100 and a move to 120,
             // downX becomes 119.5.
-            this.downX = (f - 0.5F);
+            this.downX = (coordinate - 0.5F);
             break;
         }
         }
@@ -218,7 +217,7 @@ public final class SwipeDismissHelper {
         }
         // On old SDKs nothing is animated unless the row can be dismissed. No
         // DismissAnimatorListener is attached on this path.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (canAlphaFade) {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.translate_out);
                 animation.setDuration(duration);
@@ -277,14 +276,14 @@ public final class SwipeDismissHelper {
      * event was consumed.
      */
     public final boolean handleTouch(MotionEvent event) {
-        boolean exception = false;
+        boolean consumed = false;
 
         if (swiping) {
             int action = event.getAction();
 
             // Old SDKs track only rightward movement, accumulated as negative scroll in
             // totalDeltaX. Leftward moves are skipped and do not reset the reference point.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 if (currentView == null || this.callback.canChildBeDismissed(currentView)) {
                     switch (action) {
                     case MotionEvent.ACTION_DOWN: {
@@ -338,7 +337,7 @@ public final class SwipeDismissHelper {
                         break;
                     }
                     }
-                    exception = true;
+                    consumed = true;
                 }
             } else {
                 this.velocityTracker.addMovement(event);
@@ -354,12 +353,9 @@ public final class SwipeDismissHelper {
                     float maxVelocityPx = this.maxVelocity * this.density;
                     velocityTracker.computeCurrentVelocity(1000, maxVelocityPx);
                     float flingThresholdPx = this.flingThreshold * this.density;
-                    VelocityTracker tracker = velocityTracker;
                     // escapeVelocity runs along the swipe axis and velocityValue runs across it.
-                    float escapeVelocity = orientation == 0 ? tracker.getXVelocity() : tracker.getYVelocity();
-                    tracker = velocityTracker;
-                    float velocityValue = orientation == 0 ? tracker.getYVelocity() : tracker.getXVelocity();
-                    View row = currentRow;
+                    float escapeVelocity = orientation == 0 ? velocityTracker.getXVelocity() : velocityTracker.getYVelocity();
+                    float velocityValue = orientation == 0 ? velocityTracker.getYVelocity() : velocityTracker.getXVelocity();
                     boolean dismissByDistance = Math.abs(orientation == 0 ? currentRow.getTranslationX() : currentRow.getTranslationY()) > 0.4 * getViewSize(currentRow);
                     boolean dismissByFling;
                     // A fling counts only if it is faster than the threshold, mostly along the
@@ -371,9 +367,9 @@ public final class SwipeDismissHelper {
                         dismissByFling = false;
                     }
                     if (callback.canChildBeDismissed(currentView) && (dismissByFling || dismissByDistance)) {
-                        exception = true;
+                        consumed = true;
                     }
-                    if (exception) {
+                    if (consumed) {
                         // Without a fling the velocity passed is 0, so dismissRow uses the default
                         // 200 ms.
                         dismissRow(currentView, dismissByFling ? escapeVelocity : 0);
@@ -381,8 +377,7 @@ public final class SwipeDismissHelper {
                     } else {
                         // Otherwise the row snaps back to translation 0 over 150 ms.
                         callback.onDragCancelled(currentView);
-                        View itemView = currentRow;
-                        View animatingView = callback.getChildContentView(itemView);
+                        View animatingView = callback.getChildContentView(currentRow);
                         final boolean canAlphaFade = callback.canChildBeDismissed(animatingView);
                         ObjectAnimator animateTxn = createTranslateAnimator(animatingView, 0);
                         animateTxn.setDuration(150);
@@ -424,9 +419,9 @@ public final class SwipeDismissHelper {
                 }
                 }
                 // While swiping on newer SDKs every event is reported as consumed.
-                exception = true;
+                consumed = true;
             }
         }
-        return exception;
+        return consumed;
     }
 }

@@ -47,7 +47,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
 	
 	public Activity mainActivity;
 	
-	Intent startIntent;
+	Intent operatesIntent;
 	
 	PhoneStatusBar phoneStatusBar;
 	
@@ -79,13 +79,13 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
 	/**
 	 * Marks that a status was received. Always returns true.
 	 */
-	static boolean access$700(SystemUIApplication application) {
+	static boolean markStatusReceived(SystemUIApplication application) {
 		application.statusReceived = true;
 		return true;
 	}
 	
 	// Re-enables auto restart, starts the service and brings up the start activity.
-	static void access$1100(SystemUIApplication application) {
+	static void startSystemUi(SystemUIApplication application) {
 		SystemUIService.setAutoRestart(true);
 		application.startService(new Intent(application.getApplicationContext(), SystemUIService.class));
 		application.startSystemUiService();
@@ -173,7 +173,7 @@ public class SystemUIApplication extends MultiLanguageBaseApp {
     		
     		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     		
-    		statusBarLayoutParams.flags = 296;
+    		statusBarLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
     		windowManager.addView(statusBarView, statusBarLayoutParams);
 
     		statusBarAdded = true;

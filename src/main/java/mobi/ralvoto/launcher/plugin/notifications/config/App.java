@@ -53,19 +53,19 @@ public class App implements Parcelable {
      * The copy does not carry packageName or context, so both stay null in it.
      */
     protected Object clone() {
-        App localApp = new App();
-        localApp.rowId = this.rowId;
-        localApp.on = this.on;
-        localApp.hasCustomStatusBarColor = this.hasCustomStatusBarColor;
-        localApp.customStatusBarColor = this.customStatusBarColor;
-        localApp.filterMode = this.filterMode;
-        localApp.alertStyle = this.alertStyle;
-        localApp.showInLocker = this.showInLocker;
-        localApp.showInLauncher = this.showInLauncher;
-        localApp.filterAlertChange = this.filterAlertChange;
-        localApp.standbyField1 = this.standbyField1;
-        localApp.standbyField2 = this.standbyField2;
-        return localApp;
+        App copy = new App();
+        copy.rowId = this.rowId;
+        copy.on = this.on;
+        copy.hasCustomStatusBarColor = this.hasCustomStatusBarColor;
+        copy.customStatusBarColor = this.customStatusBarColor;
+        copy.filterMode = this.filterMode;
+        copy.alertStyle = this.alertStyle;
+        copy.showInLocker = this.showInLocker;
+        copy.showInLauncher = this.showInLauncher;
+        copy.filterAlertChange = this.filterAlertChange;
+        copy.standbyField1 = this.standbyField1;
+        copy.standbyField2 = this.standbyField2;
+        return copy;
     }
 
     public static final Parcelable.Creator<App> CREATOR = new AppCreator();
@@ -130,11 +130,11 @@ public class App implements Parcelable {
     }
 
     // MODE: Set this notification enabled.
-    public final void setOn(boolean paramBoolean) {
+    public final void setOn(boolean enabled) {
         // Turning the app off while it shows in the launcher also removes its current
         // notifications. This needs context and packageName to be set.
-        on = (paramBoolean ? 1 : 0);
-        if ((!paramBoolean) && (showInLauncher == 1)) {
+        on = (enabled ? 1 : 0);
+        if ((!enabled) && (showInLauncher == 1)) {
             NotificationsPlugin.clearPackageNotifications(context, packageName.toString());
         }
     }
@@ -342,7 +342,7 @@ public class App implements Parcelable {
      * run in the order shown: off, own plugin, ongoing filter, ticker, locker, launcher. May set
      * notification.tickerText on the passed object.
      */
-    public final boolean shouldDeliver(String channel, Notification notification) {
+    public final boolean shouldFilter(String channel, Notification notification) {
 
         Log.w("App",
                 new StringBuilder("filter notification : client = ")
@@ -361,25 +361,25 @@ public class App implements Parcelable {
                         .append((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                         .toString());
 
-        boolean delivery = true;
+        boolean filtered = true;
 
         // Check app on.
         if (on == 0) {
             // When the app is off, it returns true before any channel is checked.
-            return delivery;
+            return filtered;
         }
 
         // Check source.
         if (channel.startsWith("mobi.ralvoto.launcher.plugin.notifications")) {
             // The plugin's own channel gets false before the ongoing and ticker checks run.
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
         // Check filter ongoing.
         if (this.filterMode == 1 && (notification.flags & Notification.FLAG_ONGOING_EVENT) != 0) {
             Log.w("App", "Hava flag : Notification.FLAG_ONGOING_EVENT not send");
-            return delivery;
+            return filtered;
         }
 
         // Make sure notification.tickerText is not null.
@@ -404,7 +404,7 @@ public class App implements Parcelable {
 
                 Log.w("App", "Notification.tickerText is null, set:" + notification.tickerText);
             } else {
-                return delivery;
+                return filtered;
             }
         }
 
@@ -412,17 +412,17 @@ public class App implements Parcelable {
         if (channel.startsWith("mobi.ralvoto.launcher.plugin.screenlocker") && showInLocker == 1) {
             // The locker prefix is matched with startsWith, while the launcher names below must
             // match exactly.
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
         if (showInLauncher == 1
                 && (channel.equals("mobi.ralvoto.launcher") || channel
                         .equals("mobi.ralvoto.launcherbeta"))) {
-            delivery = !delivery;
-            return delivery;
+            filtered = !filtered;
+            return filtered;
         }
 
-        return delivery;
+        return filtered;
     }
 }
