@@ -21,16 +21,16 @@ final class DismissRunnable
     final int notificationId;
     final String tag;
 
-    DismissRunnable( PhoneStatusBar phonestatusbar, DismissType dismisstype, int i, ArrayList arraylist, String s, int j ,String s1)
+    DismissRunnable( PhoneStatusBar statusBar, DismissType dismissType, int count, ArrayList rows, String packageName, int notificationId ,String tag)
     {
         super();
-        statusBar = phonestatusbar;
-        dismissType = dismisstype;
-        count = i;
-        rows = arraylist;
-        packageName = s;
-        notificationId = j;
-        tag = s1;
+        this.statusBar = statusBar;
+        this.dismissType = dismissType;
+        this.count = count;
+        this.rows = rows;
+        this.packageName = packageName;
+        this.notificationId = notificationId;
+        this.tag = tag;
     }
 
     @Override
@@ -40,22 +40,18 @@ final class DismissRunnable
         statusBar.notificationRows.setViewRemoval(false);
         statusBar.pendingDismiss = new DismissTask(this);
         //moving speed
-        int i = ((View)rows.get(0)).getWidth() * 8;
+        int slide = ((View)rows.get(0)).getWidth() * 8;
         //start delay
-        int j = 0;
-        int k = 200;
+        int delay = 0;
+        int gap = 200;
         for(Iterator iterator = rows.iterator(); iterator.hasNext();){
-        	View aview[] = {
-                    (View)iterator.next()
-            };
-            statusBar.handler.postDelayed(new RowDismissTask(this, aview[0], i), j) ;
+        	View row = (View)iterator.next();
+            statusBar.handler.postDelayed(new RowDismissTask(this, row, slide), delay) ;
             // The gap between rows shrinks by 20 ms down to a 50 ms floor. For three rows: starts
             // at 0, 180 and 340, then cleanup at 480+225=705 ms.
-            k = Math.max(50, k - 20);
-            j+=k;
+            gap = Math.max(50, gap - 20);
+            delay+=gap;
         }
-        StatusBarHandler handler = statusBar.handler;
-        PendingDismissTask pendingdismisstask = new PendingDismissTask(this);
-        handler.postDelayed(pendingdismisstask, j + 200 + 25);
+        statusBar.handler.postDelayed(new PendingDismissTask(this), delay + 200 + 25);
     }
 }

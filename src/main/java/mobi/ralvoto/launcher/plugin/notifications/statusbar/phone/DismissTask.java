@@ -11,10 +11,10 @@ final class DismissTask
     implements Runnable
 {
 	final DismissRunnable dismissRunnable;
-    DismissTask( DismissRunnable dismissrunnable)
+    DismissTask( DismissRunnable dismissRunnable)
     {
         super();
-        dismissRunnable=dismissrunnable;
+        this.dismissRunnable=dismissRunnable;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class PendingDismissTask
 
     final DismissRunnable dismissRunnable;
 
-    PendingDismissTask( DismissRunnable dismissrunnable)
+    PendingDismissTask( DismissRunnable dismissRunnable)
     {
         super();
-        dismissRunnable = dismissrunnable;
+        this.dismissRunnable = dismissRunnable;
     }
 
     @Override

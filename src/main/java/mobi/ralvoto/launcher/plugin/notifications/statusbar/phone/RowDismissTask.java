@@ -13,12 +13,12 @@ final class RowDismissTask
     final View row;
     final int slide;
 
-    RowDismissTask( DismissRunnable dismissrunnable, View view1, int i)
+    RowDismissTask( DismissRunnable dismissRunnable, View row, int slide)
     {
         super();
-        dismissRunnable = dismissrunnable;
-        row = view1;
-        slide = i;
+        this.dismissRunnable = dismissRunnable;
+        this.row = row;
+        this.slide = slide;
     }
 
     @Override
