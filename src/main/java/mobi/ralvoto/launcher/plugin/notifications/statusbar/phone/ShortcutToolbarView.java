@@ -227,10 +227,10 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				}
 				break;
 			case R.id.shortcut_vibrate:
-				applyRingerMode(RingerMode2.VIBRATEMODE);
+				applyRingerMode(RingerMode.VIBRATEMODE);
 				break;
 			case R.id.shortcut_sound:
-				applyRingerMode(RingerMode2.SOUNDMODE);
+				applyRingerMode(RingerMode.SOUNDMODE);
 				break;
 			case R.id.shortcut_bright:
 				// Falls back to the normal level when a setting is missing. The cycle is ZERO to
@@ -480,10 +480,10 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 * Normal mode stays normal; otherwise the ringer becomes vibrate or silent per the new
 	 * setting.
 	 */
-	private void applyRingerMode(RingerMode2 model) {
+	private void applyRingerMode(RingerMode mode) {
 		int ringerMode = audioManager.getRingerMode();
 		int vibrateSetting = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
-		switch (model) {
+		switch (mode) {
 		case SOUNDMODE:
 			if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
 				if (vibrateSetting == AudioManager.VIBRATE_SETTING_ON) {
