@@ -61,7 +61,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.context = paramContext;
 
         // Checked once here by reflection; when false, the sound icon always shows normal.
-        this.ringerModeSupported = hasGetRingerModeMethod2();
+        this.ringerModeSupported = hasGetRingerModeMethod();
     }    
     /**
      * Services, the receiver and the filter must be set before initView, because initView ends in
@@ -688,7 +688,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     }
 
     //检查是否 存在函数 getRingerMode
-    private static boolean hasGetRingerModeMethod2() {
+    private static boolean hasGetRingerModeMethod() {
         boolean mHasGetRingerModeMethod=false;
         try {
             // Any failure in the lookup leaves the result false.

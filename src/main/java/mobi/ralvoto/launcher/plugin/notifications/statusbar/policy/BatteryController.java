@@ -49,14 +49,14 @@ public class BatteryController  extends BroadcastReceiver {
         intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
         intentFilter.addAction("android.intent.action.CONFIGURATION_CHANGED");
 
-        registerSelf2();
+        registerSelf();
     }
 
     /**
      * The registered flag makes repeat calls harmless. If registration throws, the flag stays
      * false, so a later resetClock tries again.
      */
-    private void registerSelf2() {
+    private void registerSelf() {
 
         if (!registered) {
             try {
@@ -74,7 +74,7 @@ public class BatteryController  extends BroadcastReceiver {
      */
     public final void resetClock()
     {
-        registerSelf2();
+        registerSelf();
 
         timeFormat = null;
         timeFormat = new SimpleDateFormat();
@@ -85,7 +85,7 @@ public class BatteryController  extends BroadcastReceiver {
     /**
      * If unregistering throws, the flag stays true and a later call retries.
      */
-    public final void unregisterSelf2() {
+    public final void unregisterSelf() {
 
         if (registered) {
             try {

@@ -34,7 +34,7 @@ final class ControllerUpdateHandler extends Handler
 
         case 1001: 
             if(receiverController.batteryController != null)
-                receiverController.batteryController.unregisterSelf2();
+                receiverController.batteryController.unregisterSelf();
             if(receiverController.networkController != null)
             	receiverController.networkController.onScreenOff();
             break;
