@@ -832,8 +832,8 @@ public final class PhoneStatusBar
             Map.Entry pkgEntry = (Map.Entry) it.next();
             HashMap timeMap = (HashMap) pkgEntry.getValue();
             long whenTime = 0;
-            for(Iterator it1 = timeMap.entrySet().iterator(); it1.hasNext();){
-                Map.Entry timeEntry = (Map.Entry) it1.next();
+            for(Iterator rowIt = timeMap.entrySet().iterator(); rowIt.hasNext();){
+                Map.Entry timeEntry = (Map.Entry) rowIt.next();
                 whenTime = whenTime<(Long)timeEntry.getKey()?(Long)timeEntry.getKey():whenTime;
             }
             while (pkgTimeMap.containsKey(whenTime)) whenTime++;
@@ -848,10 +848,10 @@ public final class PhoneStatusBar
         List<HashMap> androidRowList = null;
         notificationRows.removeAllViews();
 
-        for(Iterator it2 = longs.iterator(); it2.hasNext();){
-            long mobj = (Long) it2.next();
-            Log.d(DEV_TAG, "long="+mobj);
-            String pkg = (String) pkgTimeMap.get(mobj);
+        for(Iterator timeIt = longs.iterator(); timeIt.hasNext();){
+            long latestTime = (Long) timeIt.next();
+            Log.d(DEV_TAG, "long="+latestTime);
+            String pkg = (String) pkgTimeMap.get(latestTime);
             Log.d(DEV_TAG, "pkg="+pkg);
             HashMap timeMap = (HashMap) notificationRowMap.get(pkg);
             Log.d(DEV_TAG, "toShow="+timeMap);
@@ -868,8 +868,8 @@ public final class PhoneStatusBar
             int N1 = timeMap.size();
             int i = 0;
             View backgroundView = null;
-            for(Iterator it1 = timeMap.entrySet().iterator();it1.hasNext();){
-                Map.Entry timeEntry = (Map.Entry) it1.next();
+            for(Iterator rowIt = timeMap.entrySet().iterator();rowIt.hasNext();){
+                Map.Entry timeEntry = (Map.Entry) rowIt.next();
                 i++;
                 View rowView = (View) timeEntry.getValue();
                 // notificationRows was emptied above, so a row that still has a parent sits in
@@ -919,8 +919,8 @@ public final class PhoneStatusBar
                 HashMap timeMap = (HashMap) androidRowList.get(j);
                 int N1 = timeMap.size();
                 int i = 0;
-                for(Iterator it1 = timeMap.entrySet().iterator();it1.hasNext();){
-                    Map.Entry timeEntry = (Map.Entry) it1.next();
+                for(Iterator rowIt = timeMap.entrySet().iterator();rowIt.hasNext();){
+                    Map.Entry timeEntry = (Map.Entry) rowIt.next();
                     View rowView = (View)timeEntry.getValue();
                     i++;
                     Log.d("sss", "androidViews="+androidRowList+" toShow="+timeMap);
@@ -974,8 +974,8 @@ public final class PhoneStatusBar
         longs.clear();
         pkgTimeMap.clear();
         pkgs.clear();
-        for(Iterator it1 = notificationRowMap.entrySet().iterator(); it1.hasNext();){
-            Map.Entry pkgEntry = (Map.Entry) it1.next();
+        for(Iterator pkgIt = notificationRowMap.entrySet().iterator(); pkgIt.hasNext();){
+            Map.Entry pkgEntry = (Map.Entry) pkgIt.next();
             HashMap timeMap = (HashMap) pkgEntry.getValue();
             timeMap.clear();
         }
@@ -1949,14 +1949,14 @@ public final class PhoneStatusBar
     @Override
     public final void addAppWidget(AppWidgetHostView view) {
         // Replaces whatever widget was shown. The view takes the full width and the
-        // workspace_height dimension as its height; dim24 is only logged.
+        // workspace_height dimension as its height; workspaceWidth is only logged.
         if (widgetLayout != null) {
             widgetLayout.setVisibility(View.VISIBLE);
             widgetLayout.removeAllViews();
-            int dim24 = context.getResources().getDimensionPixelSize(R.dimen.workspace_width);
-            int dim48 = context.getResources().getDimensionPixelSize(R.dimen.workspace_height);
-            Log.e(TAG, "completeAddAppWidget width " + dim24 + " height " + dim48);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dim48);
+            int workspaceWidth = context.getResources().getDimensionPixelSize(R.dimen.workspace_width);
+            int workspaceHeight = context.getResources().getDimensionPixelSize(R.dimen.workspace_height);
+            Log.e(TAG, "completeAddAppWidget width " + workspaceWidth + " height " + workspaceHeight);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, workspaceHeight);
             lp.gravity = Gravity.CENTER;
             widgetLayout.addView(view, lp);
         }
