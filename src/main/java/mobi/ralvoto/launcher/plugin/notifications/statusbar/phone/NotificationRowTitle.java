@@ -150,7 +150,7 @@ public class NotificationRowTitle extends RelativeLayout implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                clickCallbacks.onSettingChanged(pkg);
+                clickCallbacks.onDeleteClick(pkg);
                 break;
         }
     }

@@ -21,7 +21,7 @@ final class RowClickHandler
     }
 
     @Override
-    public final void onSettingChanged(String pkg)
+    public final void onDeleteClick(String pkg)
     {
         Log.d("PhoneStatusBar", "mRowTitleClearCallbacks onDeleleViewClick()... pkg="+pkg);
         // Holds the notificationData lock for both scans and the dismiss call, so the list cannot

@@ -1,8 +1,8 @@
 package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
 
 /**
- * Notified with the name of a setting that has changed.
+ * Notified with the package of a title row whose delete button was clicked.
  */
 public interface StatusCallback {
-	public void onSettingChanged(String settingName);
+	public void onDeleteClick(String pkg);
 }
