@@ -38,7 +38,7 @@ public final class NotificationController {
     }
 
     private void sendPayload(int what, IBinder key, StatusBarNotification notification) {
-        MessagePayload payload = new MessagePayload(this, (byte) 0);
+        MessagePayload payload = new MessagePayload(this);
         payload.token = key;
         payload.notification = notification;
         Message.obtain(handler, what, payload).sendToTarget();

@@ -77,7 +77,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.wifiManager = ((WifiManager)context
                 .getSystemService(Context.WIFI_SERVICE));
         this.contentResolver = this.context.getContentResolver();
-        this.statusReceiver = new StatusReceiver(this, (byte) 0);
+        this.statusReceiver = new StatusReceiver(this);
 
         this.stateChangeFilter = new IntentFilter();
         this.stateChangeFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");

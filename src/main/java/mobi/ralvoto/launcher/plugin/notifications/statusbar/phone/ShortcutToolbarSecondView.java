@@ -74,7 +74,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		resolver = context.getContentResolver();
-		stateReceiver = new StateReceiver(this, (byte) 0);
+		stateReceiver = new StateReceiver(this);
 		stateFilter = new IntentFilter();
 		stateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		stateFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);

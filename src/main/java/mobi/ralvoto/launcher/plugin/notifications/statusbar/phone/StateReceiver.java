@@ -15,18 +15,10 @@ final class StateReceiver extends BroadcastReceiver
 
     final ShortcutToolbarSecondView toolbar;
 
-    private StateReceiver(ShortcutToolbarSecondView shortcuttoolbarsecondview)
+    StateReceiver(ShortcutToolbarSecondView toolbar)
     {
         super();
-        toolbar = shortcuttoolbarsecondview;
-    }
-
-    /**
-     * The byte parameter is ignored; this only forwards to the private constructor.
-     */
-    StateReceiver( ShortcutToolbarSecondView shortcuttoolbarsecondview ,byte byte0)
-    {
-        this(shortcuttoolbarsecondview);
+        this.toolbar = toolbar;
     }
 
     @Override

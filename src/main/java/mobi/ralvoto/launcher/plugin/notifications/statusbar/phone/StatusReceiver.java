@@ -15,18 +15,10 @@ final class StatusReceiver extends BroadcastReceiver
 
     final ShortcutToolbarFirstView toolbar;
 
-    private StatusReceiver(ShortcutToolbarFirstView shortcuttoolbarfirstview)
+    StatusReceiver(ShortcutToolbarFirstView toolbar)
     {
         super();
-        toolbar = shortcuttoolbarfirstview;
-    }
-
-    /**
-     * The byte parameter is ignored; this only forwards to the private constructor.
-     */
-    StatusReceiver( ShortcutToolbarFirstView shortcuttoolbarfirstview ,byte byte0)
-    {
-        this(shortcuttoolbarfirstview);
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -6,18 +6,10 @@ final class CallStateListener extends PhoneStateListener
 {
     final NotificationReceiverController receiverController;
 
-    private CallStateListener(NotificationReceiverController notificationsbarreceivercontroller)
+    CallStateListener(NotificationReceiverController receiverController)
     {
         super();
-    	receiverController = notificationsbarreceivercontroller;
-    }
-
-    /**
-     * The byte argument is unused. It only selects this constructor.
-     */
-    CallStateListener(NotificationReceiverController notificationsbarreceivercontroller, byte byte0)
-    {
-        this(notificationsbarreceivercontroller);
+    	this.receiverController = receiverController;
     }
 
     /**

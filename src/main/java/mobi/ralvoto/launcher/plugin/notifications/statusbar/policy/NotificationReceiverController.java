@@ -49,7 +49,7 @@ public class NotificationReceiverController extends BroadcastReceiver
         context.registerReceiver(this, intentfilter);
 
         TelephonyManager manager = (TelephonyManager)context.getSystemService("phone");
-        manager.listen(new CallStateListener(this, (byte)0), 32);
+        manager.listen(new CallStateListener(this), 32);
     }
 
     public void onReceive(Context context, Intent intent)
