@@ -11,9 +11,9 @@ import mobi.ralvoto.launcher.plugin.notifications.internal.StatusBarNotification
  * messages that StatusBarHandler delivers to the listener on the main thread, in order.
  */
 public final class NotificationController {
-    private static final int MSG_ADD_NOTIFICATION = 0x20000;
-    private static final int MSG_UPDATE_NOTIFICATION = 0x30000;
-    private static final int MSG_REMOVE_NOTIFICATION = 0x40000;
+    static final int MSG_ADD_NOTIFICATION = 0x20000;
+    static final int MSG_UPDATE_NOTIFICATION = 0x30000;
+    static final int MSG_REMOVE_NOTIFICATION = 0x40000;
 
     final StatusBarListener listener;
     final StatusBarIconList iconList;

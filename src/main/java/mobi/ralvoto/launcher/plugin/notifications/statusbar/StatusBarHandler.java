@@ -89,14 +89,14 @@ final class StatusBarHandler extends Handler {
 		case 655360:
 			listener = owner.listener;
 			break;
-		case 262144:
+		case NotificationController.MSG_REMOVE_NOTIFICATION:
 			owner.listener.removeNotification((IBinder) msg.obj);
 			break;
-		case 131072:
+		case NotificationController.MSG_ADD_NOTIFICATION:
 			args = (MessagePayload) msg.obj;
 			owner.listener.addNotification(args.token, args.notification);
 			break;
-		case 196608:
+		case NotificationController.MSG_UPDATE_NOTIFICATION:
 			args = (MessagePayload) msg.obj;
 			owner.listener.updateNotification(args.token, args.notification);
 			break;

@@ -26,7 +26,7 @@ final class ExpandedDialog extends Dialog
         switch(event.getKeyCode()){
 		// Key code 4 is Back. Both down and up are consumed; only the up event collapses, so one
 		// press collapses once.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (!down)
 				statusBar.animateCollapse();
 			break;

@@ -81,8 +81,8 @@ public final class PhoneStatusBar
     private static final String DEV_TAG = "NotifDebug";
 
     // handler messages
-    private static final int MSG_ANIMATE = 100;
-    private static final int MSG_ANIMATE_REVEAL = 101;
+    static final int MSG_ANIMATE = 100;
+    static final int MSG_ANIMATE_REVEAL = 101;
     /**
      * 16 ms frames give about 60 frames per second.
      */

@@ -28,7 +28,7 @@ final class StatusBarHandler extends Handler
         default:
             break;
 
-        case 101:
+        case PhoneStatusBar.MSG_ANIMATE_REVEAL:
             statusbar.doRevealAnimation();
             break;
 
@@ -40,7 +40,7 @@ final class StatusBarHandler extends Handler
             statusbar.animateCollapse();
             break;
 
-        case 100:
+        case PhoneStatusBar.MSG_ANIMATE:
             statusbar.doAnimation();
             break;
 

@@ -1,6 +1,7 @@
 package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class CallStateListener extends PhoneStateListener
 {
@@ -20,7 +21,7 @@ final class CallStateListener extends PhoneStateListener
     {
         switch(state)
         {
-        case 1: // '\001'
+        case TelephonyManager.CALL_STATE_RINGING:
         	receiverController.statusBar.animateCollapse();
             break;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import mobi.ralvoto.launcher.plugin.notifications.service.NotificationFilter;
@@ -49,7 +50,7 @@ public class NotificationReceiverController extends BroadcastReceiver
         context.registerReceiver(this, intentfilter);
 
         TelephonyManager manager = (TelephonyManager)context.getSystemService("phone");
-        manager.listen(new CallStateListener(this), 32);
+        manager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public void onReceive(Context context, Intent intent)
