@@ -569,9 +569,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     private void setBrightnessAutoMode(boolean setFlag){
         // 1 is automatic and 0 is manual, matching SCREEN_BRIGHTNESS_MODE_AUTOMATIC.
         if (setFlag)
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", 1);
+            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         else
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", 0);
+            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     // updateWifiIcon

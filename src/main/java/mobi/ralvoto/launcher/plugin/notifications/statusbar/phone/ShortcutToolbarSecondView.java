@@ -270,7 +270,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 			case  BRIGHTNESSFULL:
 				// 150 falls in the NORMAL band, but auto mode is switched on right after, so the
 				// next read reports AUTO whatever the stored value is.
-				setScreenBrightness(150);
+				setScreenBrightness(AUTO_BRIGHTNESS_LEVEL);
 				setAutoBrightness(true);
 				level = BrightnessLevel.BRIGHTNESSAUTO;
 				updateBrightnessIcon(level);
@@ -371,20 +371,20 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		}
 		// 2, 0 and 1 are AudioManager's NORMAL, SILENT and VIBRATE. Any other value leaves the
 		// sound icon unchanged.
-		int ringerMode = 2;
+		int ringerMode = AudioManager.RINGER_MODE_NORMAL;
 		if (hasRingerModeMethod) {
 			try {
 				ringerMode = audioManager.getRingerMode();
 			} catch (Exception e) {
 				Log.d("ShortcutToolbarView", "Notificaton App:  ShortcutToolbar ArrayIndexOutOfBoundsException e="+e.getMessage());
-				ringerMode = 2; //AudioManager.RINGER_MODE_NORMAL;
+				ringerMode = AudioManager.RINGER_MODE_NORMAL;
 			}
 		}
-		if (ringerMode == 2) {
+		if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
 			setSoundIconResource(R.drawable.ic_sound_on);
-		} else if (ringerMode == 0){
+		} else if (ringerMode == AudioManager.RINGER_MODE_SILENT){
 			setSoundIconResource(R.drawable.ic_sound_off);
-		} else if (ringerMode == 1) {
+		} else if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
 			setSoundIconResource(R.drawable.ic_vibration_on);
 		}
 	}

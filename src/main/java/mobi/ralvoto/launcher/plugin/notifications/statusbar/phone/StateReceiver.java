@@ -1,5 +1,6 @@
 package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,18 +34,18 @@ final class StateReceiver extends BroadcastReceiver
             Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(i).toString());
             switch(i)
             {
-            case 10:
+            case BluetoothAdapter.STATE_OFF:
                 toolbar.bluetoothIcon.setEnabled(true);
                 toolbar.updateBluetoothIcon(false);
                 break;
-            case 11:
+            case BluetoothAdapter.STATE_TURNING_ON:
                 toolbar.showBluetoothUnavailable();
                 break;
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 toolbar.bluetoothIcon.setEnabled(true);
                 toolbar.updateBluetoothIcon(true);
                 break;
-            case 13:
+            case BluetoothAdapter.STATE_TURNING_OFF:
                 toolbar.showBluetoothUnavailable();
                 break;
             default:
@@ -58,21 +59,21 @@ final class StateReceiver extends BroadcastReceiver
             Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
             switch(j)
             {
-            case 0:
+            case WifiManager.WIFI_STATE_DISABLING:
                 toolbar.showWifiUnavailable();
                 break;
-            case 1:
+            case WifiManager.WIFI_STATE_DISABLED:
                 toolbar.updateWifiIcon(false);
                 toolbar.wifiIcon.setEnabled(true);
                 break;
-            case 2:
+            case WifiManager.WIFI_STATE_ENABLING:
                 toolbar.showWifiUnavailable();
                 break;
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLED:
                 toolbar.wifiIcon.setEnabled(true);
                 toolbar.updateWifiIcon(true);
                 break;
-            case 4:
+            case WifiManager.WIFI_STATE_UNKNOWN:
                 toolbar.showWifiUnavailable();
                 break;
             default:

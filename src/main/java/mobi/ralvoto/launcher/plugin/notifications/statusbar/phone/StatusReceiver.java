@@ -1,5 +1,6 @@
 package mobi.ralvoto.launcher.plugin.notifications.statusbar.phone;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,18 +38,18 @@ final class StatusReceiver extends BroadcastReceiver
             {
             // The button stays disabled while a change is in progress and is re-enabled only in a
             // settled state.
-            case 10:
+            case BluetoothAdapter.STATE_OFF:
                 toolbar.bluetoothButton.setEnabled(true);
                 toolbar.updateBluetoothIcon(false);
                 break;
-            case 11:
+            case BluetoothAdapter.STATE_TURNING_ON:
                 toolbar.disableBluetoothButton();
                 break;
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 toolbar.bluetoothButton.setEnabled(true);
                 toolbar.updateBluetoothIcon(true);
                 break;
-            case 13:
+            case BluetoothAdapter.STATE_TURNING_OFF:
                 toolbar.disableBluetoothButton();
                 break;
             default:
@@ -62,21 +63,21 @@ final class StatusReceiver extends BroadcastReceiver
             Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
             switch(j)
             {
-            case 0:
+            case WifiManager.WIFI_STATE_DISABLING:
                 toolbar.disableWifiButton();
                 break;
-            case 1:
+            case WifiManager.WIFI_STATE_DISABLED:
                 toolbar.updateWifiIcon(false);
                 toolbar.wifiButton.setEnabled(true);
                 break;
-            case 2:
+            case WifiManager.WIFI_STATE_ENABLING:
                 toolbar.disableWifiButton();
                 break;
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLED:
                 toolbar.wifiButton.setEnabled(true);
                 toolbar.updateWifiIcon(true);
                 break;
-            case 4:
+            case WifiManager.WIFI_STATE_UNKNOWN:
                 toolbar.disableWifiButton();
                 break;
             default:

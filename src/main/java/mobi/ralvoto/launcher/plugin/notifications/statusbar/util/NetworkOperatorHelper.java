@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,7 +134,7 @@ public final class NetworkOperatorHelper {
             if (visibility != null){
                 // This is written before the label is chosen, so it holds even when the stored
                 // preference text is returned.
-                visibility[0] = 8;
+                visibility[0] = View.GONE;
             }
             // The stored "operates_setting" text wins over every computed label in both branches.
             // visibility[0] is still set from the SIM check, so a custom label can come back with
@@ -146,7 +147,7 @@ public final class NetworkOperatorHelper {
         }else {
             // This is written up front. The parse-failure path below can still replace it with 8.
             if (visibility != null){
-                visibility[0] = 0;
+                visibility[0] = View.VISIBLE;
             }
             if (str != null && str.length() > 0){
                 result = str;
@@ -163,7 +164,7 @@ public final class NetworkOperatorHelper {
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                     if (visibility != null){
-                        visibility[0] = 8;
+                        visibility[0] = View.GONE;
                     }
                     result = context.getText(R.string.no_sim_card);
                     // The early return skips the map and all network and SIM name lookups.
