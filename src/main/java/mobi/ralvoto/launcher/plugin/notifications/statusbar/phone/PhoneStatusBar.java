@@ -332,7 +332,7 @@ public final class PhoneStatusBar
 
         // Height is 39 dp rounded to pixels; at density 1.5 that is 58.5 + 0.5, giving 59.
         tickerParams = new WindowManager.LayoutParams(
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 (int)(this.context.getResources().getDisplayMetrics().density * 39 + 0.5f),
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -442,7 +442,7 @@ public final class PhoneStatusBar
                 + " icon=" + icon);
         StatusBarIconView view = new StatusBarIconView(context, slot, null);
         view.set(icon);
-        statusIcons.addView(view, viewIndex, new LinearLayout.LayoutParams(-2, -2));
+        statusIcons.addView(view, viewIndex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (icon.visible) {
             ++iconCount;
         }
@@ -1025,7 +1025,7 @@ public final class PhoneStatusBar
             // From API 14, a root with exactly two children is replaced by its second child. That
             // child is detached from the root so it can be added to content without already having
             // a parent. The 5 px top and bottom padding is in raw pixels.
-            if(Build.VERSION.SDK_INT >= 14){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 if(bigContentView instanceof ViewGroup){
                     ViewGroup vg = (ViewGroup)bigContentView;
                     if(vg.getChildCount()==2){
@@ -1451,7 +1451,7 @@ public final class PhoneStatusBar
                 StatusBarManager sbm = (StatusBarManager)context.getSystemService("statusbar");
                 // The panel-opening method differs from API 17 on, so the call depends on the SDK
                 // level. Any failure is logged and ignored.
-                if(Build.VERSION.SDK_INT<=16) sbm.getClass().getMethod("expand").invoke(sbm);
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN) sbm.getClass().getMethod("expand").invoke(sbm);
                 else sbm.expandNotificationsPanel();
 
             } catch (Exception e) {
@@ -1584,8 +1584,8 @@ public final class PhoneStatusBar
         updateDisplaySize(); // populates displayMetrics
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

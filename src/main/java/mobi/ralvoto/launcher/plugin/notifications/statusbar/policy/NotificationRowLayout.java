@@ -233,7 +233,7 @@ public class NotificationRowLayout extends ViewGroup
 			// forcedHeight property. Below API 11 it is then left unchanged.
 			if(animateBounds && isShown())
 			{
-			    if (Build.VERSION.SDK_INT >= 11)
+			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			    {
 			        ObjectAnimator objectanimator = ObjectAnimator.ofInt(this, "forcedHeight", new int[] {
 			            i1
