@@ -17,7 +17,7 @@ final class CallStateListener extends PhoneStateListener
      * Only state 1 collapses the status bar panels. Every state is then passed on to the base
      * class.
      */
-    public final void onCallStateChanged(int state, String s)
+    public final void onCallStateChanged(int state, String incomingNumber)
     {
         switch(state)
         {
@@ -25,6 +25,6 @@ final class CallStateListener extends PhoneStateListener
         	receiverController.statusBar.animateCollapse();
             break;
         }
-        super.onCallStateChanged(state, s);
+        super.onCallStateChanged(state, incomingNumber);
     }
 }

@@ -8,10 +8,10 @@ final class ControllerUpdateHandler extends Handler
 
     final NotificationReceiverController receiverController;
 
-    ControllerUpdateHandler(NotificationReceiverController notificationsbarreceivercontroller)
+    ControllerUpdateHandler(NotificationReceiverController receiverController)
     {
         super();
-        receiverController = notificationsbarreceivercontroller;
+        this.receiverController = receiverController;
     }
 
     /**

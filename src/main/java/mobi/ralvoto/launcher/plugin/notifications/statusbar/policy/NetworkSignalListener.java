@@ -13,10 +13,10 @@ final class NetworkSignalListener extends PhoneStateListener
 
     final NetworkController networkController;
 
-    NetworkSignalListener(NetworkController networkController1)
+    NetworkSignalListener(NetworkController networkController)
     {
         super();
-        networkController = networkController1;
+        this.networkController = networkController;
     }
 
     public final void onSignalStrengthsChanged(SignalStrength signalstrength)
@@ -28,8 +28,7 @@ final class NetworkSignalListener extends PhoneStateListener
 
     public final void onServiceStateChanged(ServiceState servicestate)
     {
-        ServiceState servicestate1 = servicestate;
-        networkController.serviceState = servicestate1;
+        networkController.serviceState = servicestate;
         networkController.updateSignalStrength();
         networkController.updateDataNetType();
         networkController.updateDataIcon();
@@ -39,7 +38,7 @@ final class NetworkSignalListener extends PhoneStateListener
     /**
      * A call state change refreshes only when the controller asks for it.
      */
-    public final void onCallStateChanged(int i, String s)
+    public final void onCallStateChanged(int state, String incomingNumber)
     {
         if(networkController.shouldUpdateOnCallState())
         {
@@ -48,10 +47,10 @@ final class NetworkSignalListener extends PhoneStateListener
         }
     }
 
-    public final void onDataConnectionStateChanged(int i, int j)
+    public final void onDataConnectionStateChanged(int state, int networkType)
     {
-        networkController.dataState = i;
-        networkController.dataNetworkType = j;
+        networkController.dataState = state;
+        networkController.dataNetworkType = networkType;
         networkController.updateDataNetType();
         networkController.updateDataIcon();
         networkController.refreshViews();
@@ -60,7 +59,7 @@ final class NetworkSignalListener extends PhoneStateListener
     /**
      * The activity value is not stored. The icon is recomputed from existing controller state.
      */
-    public final void onDataActivity(int i)
+    public final void onDataActivity(int direction)
     {
         networkController.updateDataIcon();
         networkController.refreshViews();

@@ -55,15 +55,15 @@ public class NotificationReceiverController extends BroadcastReceiver
 
     public void onReceive(Context context, Intent intent)
     {
-        String s;
+        String action;
         // Keeps the latest context, which the notification filter calls below use.
         this.context = context;
-        s = intent.getAction();
-        if(s.equals(Intent.ACTION_POWER_CONNECTED))
+        action = intent.getAction();
+        if(action.equals(Intent.ACTION_POWER_CONNECTED))
         {
             powerConnected = true;
         } else
-        if(s.equals(Intent.ACTION_POWER_DISCONNECTED))
+        if(action.equals(Intent.ACTION_POWER_DISCONNECTED))
         {
             powerConnected = false;
             // On unplug, notifications posted by these system packages are removed from the
@@ -72,15 +72,15 @@ public class NotificationReceiverController extends BroadcastReceiver
             NotificationFilter.getInstance(this.context).removeNotificationsFromPackage("com.android.systemui");
             NotificationFilter.getInstance(this.context).removeNotificationsFromPackage("com.android.usbui");
         } else
-        if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(s))
+        if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action))
         {
             statusBar.animateCollapse();
         } else
-        if(Intent.ACTION_CONFIGURATION_CHANGED.equals(s))
+        if(Intent.ACTION_CONFIGURATION_CHANGED.equals(action))
         {
             statusBar.onStatusBarHidden();
         } else 
-        if(Intent.ACTION_SCREEN_OFF.equals(s))
+        if(Intent.ACTION_SCREEN_OFF.equals(action))
         {
             statusBar.animateCollapse();
             // Both pending messages are dropped first so only the latest screen event takes
@@ -90,14 +90,14 @@ public class NotificationReceiverController extends BroadcastReceiver
             handler.removeMessages(1001);
             handler.sendEmptyMessageDelayed(1001, 5000L);				
         } else
-        if(Intent.ACTION_SCREEN_ON.equals(s))
+        if(Intent.ACTION_SCREEN_ON.equals(action))
         {
             // Screen on cancels any pending off message and runs the on work at once.
             handler.removeMessages(1000);
             handler.removeMessages(1001);
             handler.sendEmptyMessage(1000);	
         } else
-        if("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG".equals(s))
+        if("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG".equals(action))
         {
             statusBar.onStatusBarShown();
         }
@@ -106,14 +106,14 @@ public class NotificationReceiverController extends BroadcastReceiver
     /**
      * Optional. The handler skips a controller that was never set.
      */
-    public final void setBatteryController(BatteryController batterycontroller)
+    public final void setBatteryController(BatteryController batteryController)
     {
-        batteryController = batterycontroller;
+        this.batteryController = batteryController;
     }
 
-    public final void setNetworkController(NetworkController networkcontroller)
+    public final void setNetworkController(NetworkController networkController)
     {
-        networkController = networkcontroller;
+        this.networkController = networkController;
     }
 
 }

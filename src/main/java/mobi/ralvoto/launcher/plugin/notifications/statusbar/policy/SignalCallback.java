@@ -5,7 +5,7 @@ package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
  */
 public interface SignalCallback
 {
-    public abstract void setWifiIndicators(boolean flag, int i, int j, String s);
-    public abstract void setMobileDataIndicators(boolean flag, int i, int j, int k, String s, String s_1);
-    public abstract void setIsAirplaneMode(boolean flag);    
+    public abstract void setWifiIndicators(boolean visible, int icon, int panelIcon, String description);
+    public abstract void setMobileDataIndicators(boolean visible, int icon, int panelIcon, int typeIcon, String typeDescription, String label);
+    public abstract void setIsAirplaneMode(boolean airplaneMode);    
 }
