@@ -55,10 +55,10 @@ public class ShortcutToolbarFirstView extends RelativeLayout
 	
 	 IntentFilter stateChangeFilter;	
 
-    public ShortcutToolbarFirstView(Context paramContext) {
-        super(paramContext);
+    public ShortcutToolbarFirstView(Context context) {
+        super(context);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        this.context = paramContext;
+        this.context = context;
 
         // Checked once here by reflection; when false, the sound icon always shows normal.
         this.ringerModeSupported = hasGetRingerModeMethod();
@@ -68,8 +68,8 @@ public class ShortcutToolbarFirstView extends RelativeLayout
      * updateImageViewStatus, which reads all of them and the callback. Must also run before the
      * view is attached, since onAttachedToWindow registers statusReceiver with stateChangeFilter.
      */
-    public void setupView(PhoneStatusBar phonestatusbar,int idleScreenNum){
-        this.callback = phonestatusbar;
+    public void setupView(PhoneStatusBar statusBar,int idleScreenNum){
+        this.callback = statusBar;
         this.connectivityManager = (ConnectivityManager)this.context
                 .getSystemService("connectivity");
         this.audioManager = ((AudioManager)this.context
@@ -173,19 +173,19 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         return 0;
     }
     
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-      super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+      super.onLayout(changed, l, t, r, b);
     }
     
-    public void onClick(View paramView){
+    public void onClick(View view){
 
     	boolean airPlaneOpen=false;
     	
-        int i = paramView.getId();
-        Log.v("ShortcutToolbarFirstView", "onClick   viewId ===  "+i+" --- view = "+paramView);
+        int viewId = view.getId();
+        Log.v("ShortcutToolbarFirstView", "onClick   viewId ===  "+viewId+" --- view = "+view);
         
-        switch (i){
+        switch (viewId){
         	//WIFI
             case R.id.shortcut_wifi:
                 int wifiOpen = getWifiStatus();
@@ -242,9 +242,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 updateAirplaneIcon(airPlaneOpen);
                 // Sent after the setting is written, so receivers reading airplane_mode_on see the
                 // new value.
-                Intent localIntent = new Intent("android.intent.action.AIRPLANE_MODE");
-                localIntent.putExtra("state", airPlaneOpen);
-                this.context.sendBroadcast(localIntent);
+                Intent airplaneIntent = new Intent("android.intent.action.AIRPLANE_MODE");
+                airplaneIntent.putExtra("state", airPlaneOpen);
+                this.context.sendBroadcast(airplaneIntent);
             break;
             //CLEAR NOTIFICATIONS
             case R.id.shortcut_vibrate:
@@ -453,9 +453,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     /**
      * Reads whether the gps provider is enabled in the Secure settings.
      */
-    public static boolean getGpsState(Context paramContext) {
-        ContentResolver localContentResolver = paramContext.getContentResolver();
-    	return Settings.Secure.isLocationProviderEnabled(localContentResolver, "gps");
+    public static boolean getGpsState(Context context) {
+        ContentResolver resolver = context.getContentResolver();
+    	return Settings.Secure.isLocationProviderEnabled(resolver, "gps");
     }
     
     //isAirplaneModeOnJellyBeanMR1 <Android4.2>
@@ -479,18 +479,18 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     private boolean invokeBooleanGetter(String methodName) {
     	// Returns false when the method is missing or the call throws. connectivityManager must be
     	// non-null, because the class lookup runs outside the try.
-    	boolean flag=false;
+    	boolean result=false;
     	
-    	Class localClass = this.connectivityManager.getClass();
-    	Class[] arrayOfClass = new Class[0];
+    	Class managerClass = this.connectivityManager.getClass();
+    	Class[] argClasses = new Class[0];
     	try {
-    		Method localMethod = localClass.getMethod(methodName, arrayOfClass);
-    		Object[] arrayOfObject = new Object[0];
-    		flag = (Boolean)localMethod.invoke(this.connectivityManager, arrayOfObject);  
-    	}catch (Exception localException) {
-    		localException.printStackTrace();
+    		Method method = managerClass.getMethod(methodName, argClasses);
+    		Object[] args = new Object[0];
+    		result = (Boolean)method.invoke(this.connectivityManager, args);  
+    	}catch (Exception e) {
+    		e.printStackTrace();
 		} 
-        return flag;
+        return result;
     }
     
     /**
@@ -499,17 +499,17 @@ public class ShortcutToolbarFirstView extends RelativeLayout
      * already drawn the requested state.
      */
     private void invokeBooleanSetter(String methodName, boolean setFlag) {
-    	Class localClass = this.connectivityManager.getClass();
- 		Class[] arrayOfClass = new Class[1];
- 		arrayOfClass[0] = Boolean.TYPE;
+    	Class managerClass = this.connectivityManager.getClass();
+ 		Class[] argClasses = new Class[1];
+ 		argClasses[0] = Boolean.TYPE;
  		try
  		{
- 			Method localMethod = localClass.getMethod(methodName, arrayOfClass);
- 			Object[] arrayOfObject = new Object[1];
- 			arrayOfObject[0] = Boolean.valueOf(setFlag);
- 			localMethod.invoke(this.connectivityManager, arrayOfObject);
- 		} catch (Exception localException) {
- 			localException.printStackTrace();
+ 			Method method = managerClass.getMethod(methodName, argClasses);
+ 			Object[] args = new Object[1];
+ 			args[0] = Boolean.valueOf(setFlag);
+ 			method.invoke(this.connectivityManager, args);
+ 		} catch (Exception ex) {
+ 			ex.printStackTrace();
  			try {
  				Intent intent = new Intent();
  				intent.setClassName("com.android.phone", "com.android.phone.Settings");
@@ -550,18 +550,18 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     }
 
     // setScreenBrightness
-    private void setScreenBrightness(int paramInt) {
+    private void setScreenBrightness(int brightness) {
         // Does nothing unless the context is SystemUIApplication. Scales 0..255 to 0..1, for
         // example 115 becomes about 0.451, applies it to the status bar window for an immediate
         // change, then stores the setting and notifies observers.
         if (this.context instanceof SystemUIApplication){
             SystemUIApplication mUIApp = (SystemUIApplication) this.context;
-            WindowManager.LayoutParams localLayoutParams = mUIApp.getStatusBarLayoutParams();
-            localLayoutParams.screenBrightness = (paramInt * (1.0F / 255.0F));
+            WindowManager.LayoutParams layoutParams = mUIApp.getStatusBarLayoutParams();
+            layoutParams.screenBrightness = (brightness * (1.0F / 255.0F));
             mUIApp.updateStatusBarLayout();
-            Uri localUri = Settings.System.getUriFor("screen_brightness");
-            Settings.System.putInt(this.contentResolver, "screen_brightness", paramInt);
-            this.contentResolver.notifyChange(localUri, null);
+            Uri uri = Settings.System.getUriFor("screen_brightness");
+            Settings.System.putInt(this.contentResolver, "screen_brightness", brightness);
+            this.contentResolver.notifyChange(uri, null);
         }
     }
 
@@ -651,8 +651,8 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         bluetoothButton.setImageResource(R.drawable.ic_bluetooth_grey);
     }
     
-    private void updateBrightnessIcon(BrightnessLevel paramBrightnessKind){
-        switch (paramBrightnessKind){
+    private void updateBrightnessIcon(BrightnessLevel level){
+        switch (level){
             case BRIGHTNESSZERO:
             	brightnessButton.setImageResource(R.drawable.ic_brightness_low);
                 break;
@@ -692,8 +692,8 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         boolean mHasGetRingerModeMethod=false;
         try {
             // Any failure in the lookup leaves the result false.
-            Method localMethod = AudioManager.class.getMethod("getRingerMode");
-            if(localMethod != null){
+            Method method = AudioManager.class.getMethod("getRingerMode");
+            if(method != null){
             	mHasGetRingerModeMethod=true;
             	Log.d("short", "hasGetRingerModeMethod()  mHasGetRingerModeMethod=true ");
             	return mHasGetRingerModeMethod;
