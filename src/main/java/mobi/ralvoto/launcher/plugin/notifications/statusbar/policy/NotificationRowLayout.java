@@ -204,31 +204,31 @@ public class NotificationRowLayout extends ViewGroup
 	 * The forced height is recomputed only when the number of visible rows changes, not when row
 	 * heights change.
 	 */
-	protected void onMeasure(int i, int j)
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		int l = 0;
-		int i1 = 0;
-		int j1 = getChildCount();
-		for(int k1 = 0; k1 < j1; k1++)
+		int visibleCount = 0;
+		int totalHeight = 0;
+		int childCount = getChildCount();
+		for(int index = 0; index < childCount; index++)
 		{
-			View view = getChildAt(k1);
+			View view = getChildAt(index);
 			if(view.getVisibility() != View.GONE)
 			{
-				l++;
+				visibleCount++;
 				try {		
 					if(view.findViewById(R.id.delete) != null) {
-						i1 += deleteChildSize;
+						totalHeight += deleteChildSize;
 					} else {				
-						i1 += childSize;		
+						totalHeight += childSize;		
 					}
 				} catch (Exception e) {				
-					i1 += childSize;
+					totalHeight += childSize;
 				}
 			}
 		}		
-		if(l != visibleChildCount)
+		if(visibleCount != visibleChildCount)
 		{
-			visibleChildCount = l;
+			visibleChildCount = visibleCount;
 			// When animated, the height moves to the new total over 2500 ms through the
 			// forcedHeight property. Below API 11 it is then left unchanged.
 			if(animateBounds && isShown())
@@ -236,65 +236,65 @@ public class NotificationRowLayout extends ViewGroup
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			    {
 			        ObjectAnimator objectanimator = ObjectAnimator.ofInt(this, "forcedHeight", new int[] {
-			            i1
+			            totalHeight
 			        });
 			        objectanimator.setDuration(2500L);
 			        objectanimator.start();
 			    }
 			} else
 			{
-			    setForcedHeight(i1);
+			    setForcedHeight(totalHeight);
 			}
 		}
 		// These specs are passed as the child's height spec. Width uses this view's own width
 		// spec.
 		int childSizeWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY);
 		int deleteChildSizeWidthMeasureSpec = MeasureSpec.makeMeasureSpec(deleteChildSize, MeasureSpec.EXACTLY);
-		for(int i2 = 0; i2 < j1; i2++)
+		for(int index = 0; index < childCount; index++)
 		{
-			View inflateview = getChildAt(i2);
+			View inflateview = getChildAt(index);
 			if(inflateview.getVisibility() != View.GONE)
 			{
 				try {		
 					if(inflateview.findViewById(R.id.delete) != null) {
-						inflateview.measure(i, deleteChildSizeWidthMeasureSpec);
+						inflateview.measure(widthMeasureSpec, deleteChildSizeWidthMeasureSpec);
 					} else {				
-						inflateview.measure(i, childSizeWidthMeasureSpec);		
+						inflateview.measure(widthMeasureSpec, childSizeWidthMeasureSpec);		
 					}
 				} catch (Exception e) {				
-					inflateview.measure(i, childSizeWidthMeasureSpec);
+					inflateview.measure(widthMeasureSpec, childSizeWidthMeasureSpec);
 				}
 			}
 		}
 		// Height comes from forcedHeight, limited by the parent's spec, not from the total
 		// computed above.
-		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), i), resolveSize(getForcedHeight(), j));
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(getForcedHeight(), heightMeasureSpec));
 	}
 
-	protected void onLayout(boolean flag, int i, int j, int k, int l)
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
-		int j1 = k - i;
-		int k1 = getChildCount();
-		int l1 = 0;
-		for(int i2 = 0; i2 < k1; i2++)
+		int width = right - left;
+		int childCount = getChildCount();
+		int y = 0;
+		for(int index = 0; index < childCount; index++)
 		{
-			View child = getChildAt(i2);
+			View child = getChildAt(index);
 			if(child.getVisibility() != View.GONE)
 			{	
-				int i1_in = 0;
+				int height = 0;
 				try { 	
 					if(child.findViewById(R.id.delete) != null) {
-						i1_in = deleteChildSize;
+						height = deleteChildSize;
 					} else {
-						i1_in = childSize;
+						height = childSize;
 					}
 				} catch (Exception e) {
-					i1_in = childSize;
+					height = childSize;
 				}
 				// Each child spans the full width and sits directly below the previous visible
 				// one.
-				child.layout(0, l1, j1, l1 + i1_in);
-				l1 += i1_in;	
+				child.layout(0, y, width, y + height);
+				y += height;	
 			}
 		}
 	}
