@@ -21,7 +21,7 @@ final class ExpandedDialog extends Dialog
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
-        boolean flag = true;
+        boolean handled = true;
         boolean down = event.getAction()==KeyEvent.ACTION_DOWN;
         switch(event.getKeyCode()){
 		// Key code 4 is Back. Both down and up are consumed; only the up event collapses, so one
@@ -31,9 +31,9 @@ final class ExpandedDialog extends Dialog
 				statusBar.animateCollapse();
 			break;
 		default:
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-        return flag;
+        return handled;
     }
 
 }

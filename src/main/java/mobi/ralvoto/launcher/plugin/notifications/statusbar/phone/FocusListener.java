@@ -18,8 +18,8 @@ final class FocusListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        view.setSelected(flag);
+        view.setSelected(hasFocus);
     }
 }

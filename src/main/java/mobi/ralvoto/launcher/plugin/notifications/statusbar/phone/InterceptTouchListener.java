@@ -21,18 +21,18 @@ final class InterceptTouchListener
     }
 
     @Override
-    public final boolean handleTouch(MotionEvent motionevent)
+    public final boolean handleTouch(MotionEvent event)
     {
-        boolean flag;
+        boolean intercepted;
         if(statusBar.shortcutToolbar != null)
         {
-            flag = statusBar.shortcutToolbar.onInterceptTouchEvent(motionevent);
-            Log.d("ddd", (new StringBuilder("++++++==onInterceptTouchEvent()....ev=")).append(motionevent).append(" result=").append(flag).toString());
+            intercepted = statusBar.shortcutToolbar.onInterceptTouchEvent(event);
+            Log.d("ddd", (new StringBuilder("++++++==onInterceptTouchEvent()....ev=")).append(event).append(" result=").append(intercepted).toString());
         } else
         {
             // With no toolbar, every event is intercepted.
-            flag = true;
+            intercepted = true;
         }
-        return flag;
+        return intercepted;
     }
 }

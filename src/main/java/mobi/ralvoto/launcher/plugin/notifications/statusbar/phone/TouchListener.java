@@ -21,19 +21,19 @@ final class TouchListener
     }
 
     @Override
-    public final boolean interceptTouch(MotionEvent motionevent)
+    public final boolean interceptTouch(MotionEvent event)
     {
-        boolean flag;
+        boolean handled;
         if(statusBar.shortcutToolbar != null)
         {
-            flag = statusBar.shortcutToolbar.onTouchEvent(motionevent);
-            Log.d("ddd", (new StringBuilder("++++++=onTouchEvent()....ev=")).append(motionevent).append(" result=").append(flag).toString());
+            handled = statusBar.shortcutToolbar.onTouchEvent(event);
+            Log.d("ddd", (new StringBuilder("++++++=onTouchEvent()....ev=")).append(event).append(" result=").append(handled).toString());
         } else
         {
             // With no toolbar, the event is reported as not consumed, unlike the intercept
             // listener, which returns true.
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }
