@@ -170,9 +170,9 @@ public class PhoneStatusBarView extends FrameLayout
 	    		touchEnabled=false;   	
 	    		return false;
     		} else {
-        		boolean b= SystemUIApplication.readBooleanResPrefWithDefault(getContext(),R.string.tool_bar_show, true);
-                statusBar.shortcutToolbar.setVisibility(b?View.VISIBLE:View.GONE);
-                if(b){
+        		boolean showToolbar= SystemUIApplication.readBooleanResPrefWithDefault(getContext(),R.string.tool_bar_show, true);
+                statusBar.shortcutToolbar.setVisibility(showToolbar?View.VISIBLE:View.GONE);
+                if(showToolbar){
                 	statusBar.secondToolbar.updateImageViewStatus();
                 	statusBar.firstToolbar.updateImageViewStatus();
                 }

@@ -327,15 +327,15 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 		}
 		setBrightnessImage(brightnessLevel);
 		
-		boolean c = false;
+		boolean airplaneOn = false;
 		// SDK 17 reads the Global airplane setting and other versions read System, the same split
 		// as in onClick and ToolbarReceiver.
 		if(SdkInfo.sdkVersion == 17){
-		c = isAirplaneModeOnGlobal();
+		airplaneOn = isAirplaneModeOnGlobal();
 		}else{
-		c = isAirplaneModeOnSystem();	
+		airplaneOn = isAirplaneModeOnSystem();	
 		}
-		setAirplaneImage(c);
+		setAirplaneImage(airplaneOn);
 		updateDataButton();
 		setRotationImage(isAutoRotation(context));
 	
@@ -449,16 +449,16 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 * e.g. 255 gives 1.0 and 115 about 0.45. It applies to the status bar window at once; the
 	 * system setting is written and observers notified after.
 	 */
-	private void setScreenBrightness(int brightcess) {
+	private void setScreenBrightness(int brightness) {
 		if (context instanceof SystemUIApplication) {
 			SystemUIApplication application = (SystemUIApplication) context;
 			WindowManager.LayoutParams layoutParams = application.getStatusBarLayoutParams();
-			layoutParams.screenBrightness = Float.valueOf(brightcess) * 0.003921569F;
+			layoutParams.screenBrightness = Float.valueOf(brightness) * 0.003921569F;
 			application.updateStatusBarLayout();
 			
 			
 			Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
-			Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightcess);
+			Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
 			// Notify observers of the changed setting.
 			contentResolver.notifyChange(uri, null);
 		}
@@ -533,16 +533,16 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 			if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
 				setWifiImage(getWifiEnabledState() == 1);
 			} else if (action.equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
-				boolean c = false;
+				boolean airplaneOn = false;
 				if(SdkInfo.sdkVersion == 17){
-					c = isAirplaneModeOnGlobal();
+					airplaneOn = isAirplaneModeOnGlobal();
 				}else{
-					c = isAirplaneModeOnSystem();	
+					airplaneOn = isAirplaneModeOnSystem();	
 				}
-				setAirplaneImage(c);
+				setAirplaneImage(airplaneOn);
 				// In airplane mode wifi and Bluetooth are disabled and greyed; leaving it
 				// re-enables them and draws their current state.
-				if (c) {
+				if (airplaneOn) {
 					disableWifiButton();
 					disableBluetoothButton();
 				}else{
@@ -555,8 +555,8 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 			} else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
 				// -1 when the extra is missing. That value and the TURNING states leave the image
 				// unchanged.
-				int ba = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-				switch (ba) {
+				int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+				switch (state) {
 				case BluetoothAdapter.STATE_ON:
 					setBluetoothImage(true);
 					break;
@@ -652,14 +652,14 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 * reflection, and reads as off if that fails.
 	 */
 	final void updateDataButton(){
-		boolean c = false;
+		boolean airplaneOn = false;
 		if(SdkInfo.sdkVersion == 17){
-			c = isAirplaneModeOnGlobal();
+			airplaneOn = isAirplaneModeOnGlobal();
 		}else{
-			c = isAirplaneModeOnSystem();	
+			airplaneOn = isAirplaneModeOnSystem();	
 		}
-		dateButton.setEnabled(!c);
-		if (c) {
+		dateButton.setEnabled(!airplaneOn);
+		if (airplaneOn) {
 			dateButton.setImageResource(R.drawable.ic_gprs_grey);
 		} else {
 			boolean dataEnabled = invokeBooleanGetter("getMobileDataEnabled");
