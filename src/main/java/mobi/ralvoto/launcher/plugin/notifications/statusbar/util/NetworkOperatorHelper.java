@@ -103,15 +103,15 @@ public final class NetworkOperatorHelper {
      * parses and gives true.
      */
     private static final boolean hasNumericSimOperator(TelephonyManager manager) {
-        boolean i = false;
+        boolean numeric = false;
         try {
             // Only NumberFormatException is caught. The parsed value is discarded, since only
             // success matters here.
             Integer.parseInt(manager.getSimOperator( ));
-            i = true;
+            numeric = true;
         } catch (NumberFormatException e) {
         }
-        return i;
+        return numeric;
     }
 
     /**
@@ -159,8 +159,7 @@ public final class NetworkOperatorHelper {
                    // before the map lookup, so "0123" becomes 123. Example: with no preference set
                    // and getSimOperator() returning "46002", this gives 46002. The map then yields
                    // the operator_ch_mobile id, and that text comes back with visibility[0] = 0.
-                   int integer1 = Integer.parseInt(telephonyManager.getSimOperator());
-                   i = integer1;
+                   i = Integer.parseInt(telephonyManager.getSimOperator());
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                     if (visibility != null){
