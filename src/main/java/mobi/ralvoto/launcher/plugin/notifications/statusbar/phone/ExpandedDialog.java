@@ -21,19 +21,19 @@ final class ExpandedDialog extends Dialog
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
-        boolean flag = true;
+        boolean handled = true;
         boolean down = event.getAction()==KeyEvent.ACTION_DOWN;
         switch(event.getKeyCode()){
 		// Key code 4 is Back. Both down and up are consumed; only the up event collapses, so one
 		// press collapses once.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (!down)
 				statusBar.animateCollapse();
 			break;
 		default:
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-        return flag;
+        return handled;
     }
 
 }

@@ -81,8 +81,8 @@ public final class PhoneStatusBar
     private static final String DEV_TAG = "NotifDebug";
 
     // handler messages
-    private static final int MSG_ANIMATE = 100;
-    private static final int MSG_ANIMATE_REVEAL = 101;
+    static final int MSG_ANIMATE = 100;
+    static final int MSG_ANIMATE_REVEAL = 101;
     /**
      * 16 ms frames give about 60 frames per second.
      */
@@ -332,7 +332,7 @@ public final class PhoneStatusBar
 
         // Height is 39 dp rounded to pixels; at density 1.5 that is 58.5 + 0.5, giving 59.
         tickerParams = new WindowManager.LayoutParams(
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 (int)(this.context.getResources().getDisplayMetrics().density * 39 + 0.5f),
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -442,7 +442,7 @@ public final class PhoneStatusBar
                 + " icon=" + icon);
         StatusBarIconView view = new StatusBarIconView(context, slot, null);
         view.set(icon);
-        statusIcons.addView(view, viewIndex, new LinearLayout.LayoutParams(-2, -2));
+        statusIcons.addView(view, viewIndex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (icon.visible) {
             ++iconCount;
         }
@@ -832,8 +832,8 @@ public final class PhoneStatusBar
             Map.Entry pkgEntry = (Map.Entry) it.next();
             HashMap timeMap = (HashMap) pkgEntry.getValue();
             long whenTime = 0;
-            for(Iterator it1 = timeMap.entrySet().iterator(); it1.hasNext();){
-                Map.Entry timeEntry = (Map.Entry) it1.next();
+            for(Iterator rowIt = timeMap.entrySet().iterator(); rowIt.hasNext();){
+                Map.Entry timeEntry = (Map.Entry) rowIt.next();
                 whenTime = whenTime<(Long)timeEntry.getKey()?(Long)timeEntry.getKey():whenTime;
             }
             while (pkgTimeMap.containsKey(whenTime)) whenTime++;
@@ -848,10 +848,10 @@ public final class PhoneStatusBar
         List<HashMap> androidRowList = null;
         notificationRows.removeAllViews();
 
-        for(Iterator it2 = longs.iterator(); it2.hasNext();){
-            long mobj = (Long) it2.next();
-            Log.d(DEV_TAG, "long="+mobj);
-            String pkg = (String) pkgTimeMap.get(mobj);
+        for(Iterator timeIt = longs.iterator(); timeIt.hasNext();){
+            long latestTime = (Long) timeIt.next();
+            Log.d(DEV_TAG, "long="+latestTime);
+            String pkg = (String) pkgTimeMap.get(latestTime);
             Log.d(DEV_TAG, "pkg="+pkg);
             HashMap timeMap = (HashMap) notificationRowMap.get(pkg);
             Log.d(DEV_TAG, "toShow="+timeMap);
@@ -868,8 +868,8 @@ public final class PhoneStatusBar
             int N1 = timeMap.size();
             int i = 0;
             View backgroundView = null;
-            for(Iterator it1 = timeMap.entrySet().iterator();it1.hasNext();){
-                Map.Entry timeEntry = (Map.Entry) it1.next();
+            for(Iterator rowIt = timeMap.entrySet().iterator();rowIt.hasNext();){
+                Map.Entry timeEntry = (Map.Entry) rowIt.next();
                 i++;
                 View rowView = (View) timeEntry.getValue();
                 // notificationRows was emptied above, so a row that still has a parent sits in
@@ -919,8 +919,8 @@ public final class PhoneStatusBar
                 HashMap timeMap = (HashMap) androidRowList.get(j);
                 int N1 = timeMap.size();
                 int i = 0;
-                for(Iterator it1 = timeMap.entrySet().iterator();it1.hasNext();){
-                    Map.Entry timeEntry = (Map.Entry) it1.next();
+                for(Iterator rowIt = timeMap.entrySet().iterator();rowIt.hasNext();){
+                    Map.Entry timeEntry = (Map.Entry) rowIt.next();
                     View rowView = (View)timeEntry.getValue();
                     i++;
                     Log.d("sss", "androidViews="+androidRowList+" toShow="+timeMap);
@@ -974,8 +974,8 @@ public final class PhoneStatusBar
         longs.clear();
         pkgTimeMap.clear();
         pkgs.clear();
-        for(Iterator it1 = notificationRowMap.entrySet().iterator(); it1.hasNext();){
-            Map.Entry pkgEntry = (Map.Entry) it1.next();
+        for(Iterator pkgIt = notificationRowMap.entrySet().iterator(); pkgIt.hasNext();){
+            Map.Entry pkgEntry = (Map.Entry) pkgIt.next();
             HashMap timeMap = (HashMap) pkgEntry.getValue();
             timeMap.clear();
         }
@@ -1025,7 +1025,7 @@ public final class PhoneStatusBar
             // From API 14, a root with exactly two children is replaced by its second child. That
             // child is detached from the root so it can be added to content without already having
             // a parent. The 5 px top and bottom padding is in raw pixels.
-            if(Build.VERSION.SDK_INT >= 14){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 if(bigContentView instanceof ViewGroup){
                     ViewGroup vg = (ViewGroup)bigContentView;
                     if(vg.getChildCount()==2){
@@ -1451,7 +1451,7 @@ public final class PhoneStatusBar
                 StatusBarManager sbm = (StatusBarManager)context.getSystemService("statusbar");
                 // The panel-opening method differs from API 17 on, so the call depends on the SDK
                 // level. Any failure is logged and ignored.
-                if(Build.VERSION.SDK_INT<=16) sbm.getClass().getMethod("expand").invoke(sbm);
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN) sbm.getClass().getMethod("expand").invoke(sbm);
                 else sbm.expandNotificationsPanel();
 
             } catch (Exception e) {
@@ -1584,8 +1584,8 @@ public final class PhoneStatusBar
         updateDisplaySize(); // populates displayMetrics
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
-                -1, // ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -1949,14 +1949,14 @@ public final class PhoneStatusBar
     @Override
     public final void addAppWidget(AppWidgetHostView view) {
         // Replaces whatever widget was shown. The view takes the full width and the
-        // workspace_height dimension as its height; dim24 is only logged.
+        // workspace_height dimension as its height; workspaceWidth is only logged.
         if (widgetLayout != null) {
             widgetLayout.setVisibility(View.VISIBLE);
             widgetLayout.removeAllViews();
-            int dim24 = context.getResources().getDimensionPixelSize(R.dimen.workspace_width);
-            int dim48 = context.getResources().getDimensionPixelSize(R.dimen.workspace_height);
-            Log.e(TAG, "completeAddAppWidget width " + dim24 + " height " + dim48);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dim48);
+            int workspaceWidth = context.getResources().getDimensionPixelSize(R.dimen.workspace_width);
+            int workspaceHeight = context.getResources().getDimensionPixelSize(R.dimen.workspace_height);
+            Log.e(TAG, "completeAddAppWidget width " + workspaceWidth + " height " + workspaceHeight);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, workspaceHeight);
             lp.gravity = Gravity.CENTER;
             widgetLayout.addView(view, lp);
         }

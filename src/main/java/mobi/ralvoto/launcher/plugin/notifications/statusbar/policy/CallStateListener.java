@@ -1,37 +1,30 @@
 package mobi.ralvoto.launcher.plugin.notifications.statusbar.policy;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class CallStateListener extends PhoneStateListener
 {
     final NotificationReceiverController receiverController;
 
-    private CallStateListener(NotificationReceiverController notificationsbarreceivercontroller)
+    CallStateListener(NotificationReceiverController receiverController)
     {
         super();
-    	receiverController = notificationsbarreceivercontroller;
-    }
-
-    /**
-     * The byte argument is unused. It only selects this constructor.
-     */
-    CallStateListener(NotificationReceiverController notificationsbarreceivercontroller, byte byte0)
-    {
-        this(notificationsbarreceivercontroller);
+    	this.receiverController = receiverController;
     }
 
     /**
      * Only state 1 collapses the status bar panels. Every state is then passed on to the base
      * class.
      */
-    public final void onCallStateChanged(int state, String s)
+    public final void onCallStateChanged(int state, String incomingNumber)
     {
         switch(state)
         {
-        case 1: // '\001'
+        case TelephonyManager.CALL_STATE_RINGING:
         	receiverController.statusBar.animateCollapse();
             break;
         }
-        super.onCallStateChanged(state, s);
+        super.onCallStateChanged(state, incomingNumber);
     }
 }

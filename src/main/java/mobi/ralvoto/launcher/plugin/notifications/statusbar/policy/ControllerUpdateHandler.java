@@ -8,10 +8,10 @@ final class ControllerUpdateHandler extends Handler
 
     final NotificationReceiverController receiverController;
 
-    ControllerUpdateHandler(NotificationReceiverController notificationsbarreceivercontroller)
+    ControllerUpdateHandler(NotificationReceiverController receiverController)
     {
         super();
-        receiverController = notificationsbarreceivercontroller;
+        this.receiverController = receiverController;
     }
 
     /**
@@ -34,7 +34,7 @@ final class ControllerUpdateHandler extends Handler
 
         case 1001: 
             if(receiverController.batteryController != null)
-                receiverController.batteryController.unregisterSelf2();
+                receiverController.batteryController.unregisterSelf();
             if(receiverController.networkController != null)
             	receiverController.networkController.onScreenOff();
             break;

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,15 +103,15 @@ public final class NetworkOperatorHelper {
      * parses and gives true.
      */
     private static final boolean hasNumericSimOperator(TelephonyManager manager) {
-        boolean i = false;
+        boolean numeric = false;
         try {
             // Only NumberFormatException is caught. The parsed value is discarded, since only
             // success matters here.
             Integer.parseInt(manager.getSimOperator( ));
-            i = true;
+            numeric = true;
         } catch (NumberFormatException e) {
         }
-        return i;
+        return numeric;
     }
 
     /**
@@ -133,7 +134,7 @@ public final class NetworkOperatorHelper {
             if (visibility != null){
                 // This is written before the label is chosen, so it holds even when the stored
                 // preference text is returned.
-                visibility[0] = 8;
+                visibility[0] = View.GONE;
             }
             // The stored "operates_setting" text wins over every computed label in both branches.
             // visibility[0] is still set from the SIM check, so a custom label can come back with
@@ -146,7 +147,7 @@ public final class NetworkOperatorHelper {
         }else {
             // This is written up front. The parse-failure path below can still replace it with 8.
             if (visibility != null){
-                visibility[0] = 0;
+                visibility[0] = View.VISIBLE;
             }
             if (str != null && str.length() > 0){
                 result = str;
@@ -158,12 +159,11 @@ public final class NetworkOperatorHelper {
                    // before the map lookup, so "0123" becomes 123. Example: with no preference set
                    // and getSimOperator() returning "46002", this gives 46002. The map then yields
                    // the operator_ch_mobile id, and that text comes back with visibility[0] = 0.
-                   int integer1 = Integer.parseInt(telephonyManager.getSimOperator());
-                   i = integer1;
+                   i = Integer.parseInt(telephonyManager.getSimOperator());
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                     if (visibility != null){
-                        visibility[0] = 8;
+                        visibility[0] = View.GONE;
                     }
                     result = context.getText(R.string.no_sim_card);
                     // The early return skips the map and all network and SIM name lookups.
