@@ -67,26 +67,26 @@ public final class AppConfigManager {
                 break;
             }
 
-            App app1 = new App();
-            app1.rowId = cursor.getInt(0);
-            app1.packageName = cursor.getString(1);
-            app1.on = cursor.getInt(2);
-            app1.hasCustomStatusBarColor = cursor.getInt(3);
-            app1.customStatusBarColor = cursor.getInt(4);
-            app1.setAlertStyle(cursor.getInt(5));
-            app1.showInLocker = cursor.getInt(6);
-            app1.showInLauncher = cursor.getInt(7);
-            app1.filterMode = cursor.getInt(8);
-            app1.filterAlertChange = cursor.getInt(9);
-            app1.standbyField1 = cursor.getInt(10);
-            app1.standbyField2 = cursor.getInt(11);
-            if (app1.packageName != null && !TextUtils.isEmpty(app1.packageName)) {
-                if (map.containsKey(app1.packageName)) {
+            App stored = new App();
+            stored.rowId = cursor.getInt(0);
+            stored.packageName = cursor.getString(1);
+            stored.on = cursor.getInt(2);
+            stored.hasCustomStatusBarColor = cursor.getInt(3);
+            stored.customStatusBarColor = cursor.getInt(4);
+            stored.setAlertStyle(cursor.getInt(5));
+            stored.showInLocker = cursor.getInt(6);
+            stored.showInLauncher = cursor.getInt(7);
+            stored.filterMode = cursor.getInt(8);
+            stored.filterAlertChange = cursor.getInt(9);
+            stored.standbyField1 = cursor.getInt(10);
+            stored.standbyField2 = cursor.getInt(11);
+            if (stored.packageName != null && !TextUtils.isEmpty(stored.packageName)) {
+                if (map.containsKey(stored.packageName)) {
                     contentResolver.delete(NotificationsProvider.CONTENT_URI, "_id = ?", new String[]{
-                            String.valueOf(app1.rowId)
+                            String.valueOf(stored.rowId)
                     });
                 } else {
-                    map.put(app1.packageName.toString(), app1);
+                    map.put(stored.packageName.toString(), stored);
                 }
             }
             cursor.moveToNext();
@@ -152,23 +152,23 @@ public final class AppConfigManager {
             }, null);
 
             if (cursor.moveToFirst()) {
-                App app1 = new App();
-                app1.setContext(context);
-                app1.rowId = cursor.getInt(0);
-                app1.on = cursor.getInt(2);
-                app1.packageName = cursor.getString(1);
-                app1.hasCustomStatusBarColor = cursor.getInt(3);
-                app1.customStatusBarColor = cursor.getInt(4);
-                app1.setAlertStyle(cursor.getInt(5));
-                app1.showInLocker = cursor.getInt(6);
-                app1.showInLauncher = cursor.getInt(7);
+                App stored = new App();
+                stored.setContext(context);
+                stored.rowId = cursor.getInt(0);
+                stored.on = cursor.getInt(2);
+                stored.packageName = cursor.getString(1);
+                stored.hasCustomStatusBarColor = cursor.getInt(3);
+                stored.customStatusBarColor = cursor.getInt(4);
+                stored.setAlertStyle(cursor.getInt(5));
+                stored.showInLocker = cursor.getInt(6);
+                stored.showInLauncher = cursor.getInt(7);
 
-                app1.filterMode = cursor.getInt(8);
-                app1.filterAlertChange = cursor.getInt(9);
-                app1.standbyField1 = cursor.getInt(10);
-                app1.standbyField2 = cursor.getInt(11);
+                stored.filterMode = cursor.getInt(8);
+                stored.filterAlertChange = cursor.getInt(9);
+                stored.standbyField1 = cursor.getInt(10);
+                stored.standbyField2 = cursor.getInt(11);
 
-                result = app1;
+                result = stored;
 
                 if (cursor != null) {
                     cursor.close();
@@ -303,13 +303,13 @@ public final class AppConfigManager {
 
         if (app == null) {
             Log.i("mira", " updateAppOnAdding app is null");
-            App app1 = new App();
-            app1.packageName = packageName;
+            App newApp = new App();
+            newApp.packageName = packageName;
             if (whiteList.contains(packageName) || matchesNoFilter(packageName)) {
-                app1.setOn(true);
+                newApp.setOn(true);
             }
-            app1.setContext(context);
-            app1.saveToProvider();
+            newApp.setContext(context);
+            newApp.saveToProvider();
         } else {
             Log.i("mira", " updateAppOnAdding app not is null");
             app.standbyField2 = 0;
