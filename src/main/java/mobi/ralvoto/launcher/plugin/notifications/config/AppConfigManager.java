@@ -209,26 +209,26 @@ public final class AppConfigManager {
      * matches a fuzzy-search prefix, and any other source is filtered.
      */
     public final boolean filterNotification(String source, String packageName, Notification notification) {
-        boolean flag;
+        boolean filtered;
         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.notification_filter), true)) {
             Log.i("NotificationsConfig", "Notification filters is off");
-            flag = false;
+            filtered = false;
         } else {
             Log.i("NotificationsConfig", "notification_package_name  " + packageName);
             App config = getAppByPackage(packageName);
             Log.i("NotificationsConfig", "filterNotification : " + config);
             if (config != null) {
-                flag = config.shouldFilter(source, notification);
+                filtered = config.shouldFilter(source, notification);
             } else if (source.startsWith("mobi.ralvoto.launcher.plugin.notifications")) {
-                flag = true;
+                filtered = true;
                 if (matchesFuzzySearch(packageName)) {
-                    flag = false;
+                    filtered = false;
                 }
             } else {
-                flag = true;
+                filtered = true;
             }
         }
-        return flag;
+        return filtered;
     }
 
     public final int getStatusBarColor(String packageName) {
@@ -264,31 +264,31 @@ public final class AppConfigManager {
      */
     private boolean matchesFuzzySearch(String packageName) {
         int length = fuzzySearchList.size();
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < length; ) {
             if (packageName.startsWith((String) fuzzySearchList.get(i))) {
-                flag = true;
+                matched = true;
                 break;
             }
             i++;
         }
 
-        Log.e("NotificationsConfig", " flag " + flag + "  packageName " + packageName);
-        return flag;
+        Log.e("NotificationsConfig", " flag " + matched + "  packageName " + packageName);
+        return matched;
     }
 
     private boolean matchesNoFilter(String packageName) {
         int length = noFilterList.size();
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < length; ) {
             if (packageName.startsWith((String) noFilterList.get(i))) {
-                flag = true;
+                matched = true;
                 break;
             }
             i++;
         }
-        Log.e("NotificationsConfig", " flag1 " + flag + "  packageName " + packageName);
-        return flag;
+        Log.e("NotificationsConfig", " flag1 " + matched + "  packageName " + packageName);
+        return matched;
     }
 
 
