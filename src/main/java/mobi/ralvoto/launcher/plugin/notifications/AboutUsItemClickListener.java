@@ -67,7 +67,7 @@ final class AboutUsItemClickListener implements AdapterView.OnItemClickListener 
             }
             if ("copyright".equalsIgnoreCase(settingId)) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://m.vendor.example"));
                 // If no activity can open the page, the failure is logged and nothing else
                 // happens.

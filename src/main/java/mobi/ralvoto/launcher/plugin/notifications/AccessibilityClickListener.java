@@ -1,6 +1,7 @@
 package mobi.ralvoto.launcher.plugin.notifications;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,10 +20,10 @@ final class AccessibilityClickListener implements AdapterView.OnItemClickListene
       int position, long id) {
     try {
       Intent serverSettings = new Intent(
-          "android.settings.ACCESSIBILITY_SETTINGS");
+          Settings.ACTION_ACCESSIBILITY_SETTINGS);
       activity.startActivity(serverSettings);
     } catch (Exception e) {
-      Intent i = new Intent("android.settings.SETTINGS");
+      Intent i = new Intent(Settings.ACTION_SETTINGS);
       activity.startActivity(i);
       e.printStackTrace();
     }

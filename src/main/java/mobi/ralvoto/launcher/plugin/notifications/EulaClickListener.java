@@ -13,7 +13,7 @@ final class EulaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://3g.vendor-mobile.example/index.php/tools/eula.php"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://3g.vendor-mobile.example/index.php/tools/eula.php"));
         // If the page cannot be opened, the failure is only logged.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -18,14 +18,14 @@ final class PackageReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         AppConfigManager config = ((SystemUIApplication) this.service.getApplication()).getColorConfig();
-        if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             // substring(8) strips the 8-character "package:" prefix of the data URI, leaving the
             // package name.
             String packageName = intent.getDataString().substring(8);
             config.updateAppOnAdding(this.service.getApplicationContext(), packageName);
             return;
         }
-        if ("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             String packageName = intent.getDataString().substring(8);
             Context applicationContext = this.service.getApplicationContext();
             // A removed package keeps its config entry: standbyField2 is set to 1 and saved.

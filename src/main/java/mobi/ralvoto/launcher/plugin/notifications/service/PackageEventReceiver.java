@@ -65,7 +65,7 @@ final class PackageEventReceiver extends BroadcastReceiver {
 
             // Ongoing notifications are enqueued as ALL_USERS. On each idle state, only the first
             // such record from com.android.phone is dismissed.
-            if(pIntent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+            if(pIntent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 NotificationRecord r = null;
                 int index;
                 synchronized (service.notificationList) {
