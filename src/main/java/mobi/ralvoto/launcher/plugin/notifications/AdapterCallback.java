@@ -5,5 +5,5 @@ package mobi.ralvoto.launcher.plugin.notifications;
  */
 interface AdapterCallback {
   public void onCallBack(boolean isA, boolean isB, String text,
-      String pakageName);
+      String packageName);
 }

@@ -37,7 +37,7 @@ public final class DragListAdapter extends ArrayAdapter {
   private String endTextA;
   private String endTextB;
   /**
-   * Boundary indices are set by culaterStartAndEndText. With groupASize 3, group A is 1..3 and
+   * Boundary indices are set by calculateStartAndEndText. With groupASize 3, group A is 1..3 and
    * group B runs from 5 to the last index.
    */
   int groupAStart;
@@ -109,7 +109,7 @@ public final class DragListAdapter extends ArrayAdapter {
     this.groupBSize = bSize;
     // Needs the final sizes, because it reads package names at 1, sizeA, sizeA+2 and the last
     // index.
-    culaterStartAndEndText(this.groupASize);
+    calculateStartAndEndText(this.groupASize);
   }
 
   /**
@@ -317,7 +317,7 @@ public final class DragListAdapter extends ArrayAdapter {
    * Sets both groups' first and last index and package name. sizeA+2 must fall inside the list,
    * which the "none" rows guarantee.
    */
-  private void culaterStartAndEndText(int sizeA) {
+  private void calculateStartAndEndText(int sizeA) {
     startTextA = (String) packageNames.get(1);
     endTextA = (String) packageNames.get(sizeA);
     startTextB = (String) packageNames.get(sizeA + 2);
@@ -397,7 +397,7 @@ public final class DragListAdapter extends ArrayAdapter {
       removeItem(itemTexts.size() - 1);
       groupBSize -= 1;
     }
-    culaterStartAndEndText(groupASize);
+    calculateStartAndEndText(groupASize);
     // These snapshots let moveItem undo a drag that touches the header.
     savedGroupASize = groupASize;
     savedGroupBSize = groupBSize;
@@ -406,9 +406,9 @@ public final class DragListAdapter extends ArrayAdapter {
     System.gc();
   }
 
-  public void dropItem(String text, String pakageName, App app) {
-    // pakageName must be in the list; a -1 index makes the icon lookup throw.
-    int removePosition = packageNames.indexOf(pakageName);
+  public void dropItem(String text, String packageName, App app) {
+    // packageName must be in the list; a -1 index makes the icon lookup throw.
+    int removePosition = packageNames.indexOf(packageName);
     // addPosition is found before the removal, so it still counts the removed row. It is the
     // first B index, which also holds when B has only its "none" row (whose package is null).
     int addPosition = groupBStart;
@@ -420,9 +420,9 @@ public final class DragListAdapter extends ArrayAdapter {
     // row at 5), turning on a B row inserts at 4, the last A slot. Turning off an A row moves
     // header B to 3, then inserts at 5-1=4, the first B slot.
     if (app.isOn())
-      insertItem(groupASize + 1, text, pakageName, icon);
+      insertItem(groupASize + 1, text, packageName, icon);
     else
-      insertItem(addPosition - 1, text, pakageName, icon);
+      insertItem(addPosition - 1, text, packageName, icon);
     icon.setCallback(null);
     refreshGroups();
   }

@@ -8,9 +8,9 @@ final class RowAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListen
     final boolean canDismiss;
     final View view;
 
-    RowAlphaUpdateListener(SwipeDismissHelper helper, boolean canDimiss, View row) {
+    RowAlphaUpdateListener(SwipeDismissHelper helper, boolean canDismiss, View row) {
         this.swipeHelper = helper;
-        this.canDismiss = canDimiss;
+        this.canDismiss = canDismiss;
         this.view = row;
     }
 

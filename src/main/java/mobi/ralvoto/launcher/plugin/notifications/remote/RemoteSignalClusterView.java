@@ -48,7 +48,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
     }
     @Override
     public final void setWifiIndicators(boolean enabled, int wifiIcon,
-            int wifiActivity, String wifiDevscription) {
+            int wifiActivity, String wifiDescription) {
     	Log.e("RemoteSignalClusterView", " setWifiIndicators "  );
         this.wifiVisible = enabled;
         this.wifiStrength = wifiIcon;
@@ -96,7 +96,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         }
     }
 
-    final void updateResources(String reson) {
+    final void updateResources(String reason) {
     	Log.d("dev", "updateResources()...  ================ ");
         if (this.networkController != null && this.networkController.hasService()) {
         	int[] textId = new int[1];
@@ -110,7 +110,7 @@ public final class RemoteSignalClusterView implements SignalCallback {
         }
 
         if(!initializing && statsDirty){
-        	RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,reson);
+        	RemoteStatusBarUpdater.getInstance(context).sendUpdate(false,reason);
         	statsDirty = false;
         }
     }

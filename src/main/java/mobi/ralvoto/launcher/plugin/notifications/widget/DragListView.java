@@ -246,7 +246,7 @@ public class DragListView extends ListView {
 		adapter.notifyDataSetChanged();
 	}
 
-	public void setPrentView(ScrollView parentView) {
+	public void setParentView(ScrollView parentView) {
 		this.parentView = parentView;
 	}
 }
