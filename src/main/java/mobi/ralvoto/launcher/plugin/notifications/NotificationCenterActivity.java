@@ -178,7 +178,7 @@ public class NotificationCenterActivity extends Activity implements View.OnClick
     }
 
     @Override
-    public void onCallBack(boolean enabled, boolean toCenter, String label, String pkg) {
+    public void onCallBack(boolean enabled, boolean notInCenter, String label, String pkg) {
         // get the app.
         App mapApp = (App) appRegistry.appMap.get(pkg);
         if (mapApp != null) {

@@ -188,7 +188,7 @@ public class NotificationsSettingsActivity extends MultiLanguageBaseActivity imp
     }
 
     @Override
-    public void onCallBack(boolean enabled, boolean toCenter, String label, String pkg) {
+    public void onCallBack(boolean enabled, boolean notInCenter, String label, String pkg) {
         // get the app.
         App mapApp = (App) appRegistry.appMap.get(pkg);
         if (mapApp != null) {

@@ -292,8 +292,8 @@ public final class NotificationManagerService {
                 final String usbui_pkg = "com.android.usbui";
                 final String systemui_pkg = "com.android.systemui";
                 final String pkg = r.pkg;
-                final boolean isContinue = android_pkg.equals(pkg) || systemui_pkg.equals(pkg) || usbui_pkg.equals(pkg);
-                if (!isContinue) {
+                final boolean isSystemPackage = android_pkg.equals(pkg) || systemui_pkg.equals(pkg) || usbui_pkg.equals(pkg);
+                if (!isSystemPackage) {
                     notificationList.remove(i);
                     dismissRecord(r, true);
                 }

@@ -76,11 +76,11 @@ public class AlertStyleLayout extends LinearLayout implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		Log.v("AlertStyleLayout", "view  ========== " + view);
-		int textId = view.getId();
+		int clickedId = view.getId();
 		// Clicking the row that is already selected neither redraws nor saves.
-		if (mStyleViewId != textId) {// only react when the style changes
+		if (mStyleViewId != clickedId) {// only react when the style changes
 			Log.v("AlertStyleLayout", "mStyleViewId  ========== " + mStyleViewId);
-			switch (textId) {
+			switch (clickedId) {
 			case R.id.none_layout:
 				app.setAlertStyle(1);
 				bannersView.setBackgroundDrawable(null);
@@ -107,7 +107,7 @@ public class AlertStyleLayout extends LinearLayout implements View.OnClickListen
 			default:
 				break;
 			}
-			mStyleViewId = textId;
+			mStyleViewId = clickedId;
 		}
 	}
 
