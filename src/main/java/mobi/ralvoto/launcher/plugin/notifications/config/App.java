@@ -305,11 +305,11 @@ public class App implements Parcelable {
             Uri uri = ContentUris.withAppendedId(NotificationsProvider.CONTENT_URI, rowId);
             context.getContentResolver().update(uri, values, null, null);
         } else {
-            Uri mNewUri = context.getContentResolver().insert(
+            Uri newUri = context.getContentResolver().insert(
                     NotificationsProvider.CONTENT_URI, values);
             // The second path segment of the returned URI is taken as the new id. For example,
             // segments [table, "12"] give rowId 12.
-            List<String> segments = mNewUri.getPathSegments();
+            List<String> segments = newUri.getPathSegments();
             String rowIdStr = segments.get(1);
             rowId = Integer.parseInt(rowIdStr);
         }

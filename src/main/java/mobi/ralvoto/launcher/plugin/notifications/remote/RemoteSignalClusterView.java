@@ -136,10 +136,10 @@ public final class RemoteSignalClusterView implements SignalCallback {
             remoteViews.setImageViewResource(R.id.mobile_signal, mobileStrengthIcon);
             remoteViews.setImageViewResource(R.id.mobile_type, mobileTypeIcon);
 
-            boolean mAirplaneMode = SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0
+            boolean airplaneModeOn = SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0
                     : Settings.System.getInt(context.getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-            Log.e("RemoteSignalClusterView", "  mAirplaneMode .........  " + mAirplaneMode + " mIsAirplaneMode " + airplaneMode );
-            if (mAirplaneMode) {
+            Log.e("RemoteSignalClusterView", "  mAirplaneMode .........  " + airplaneModeOn + " mIsAirplaneMode " + airplaneMode );
+            if (airplaneModeOn) {
 		    	remoteViews.setViewVisibility(R.id.operator_name, View.GONE);
 		        remoteViews.setViewVisibility(R.id.operator_name_layout, View.GONE);
 		        remoteViews.setViewVisibility(R.id.mobile_type_layout, View.GONE);

@@ -27,21 +27,21 @@ final class NotificationHandler extends Handler {
         case MSG_NOTIFICATION_CHANGED:
             Bundle data = msg.getData();
             if (data != null) {
-                Notification mNotification = (Notification) data.getParcelable("notification");
+                Notification notification = (Notification) data.getParcelable("notification");
                 // Every beginBroadcast is matched by finishBroadcast. RemoteException is caught
                 // per client, so one failing client does not stop delivery to the rest.
                 int count = RalvotoStatusBarService.callbacks.beginBroadcast();
-                Log.i("RalvotoStatusBarService", "handleMessage... Notification : " + mNotification + " Callbacks Size = " + count);
+                Log.i("RalvotoStatusBarService", "handleMessage... Notification : " + notification + " Callbacks Size = " + count);
                 for (int i = 0; i < count; ++i) {
                     try {
                         final String key = ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).getPackageName();
                         final String pkgName = data.getCharSequence("package_name").toString();
                         // The filter decides per client package key. True means this client must
                         // not get this notification.
-                        boolean isFilter = RalvotoStatusBarService.filter.filterNotification(key, pkgName, mNotification);
+                        boolean isFilter = RalvotoStatusBarService.filter.filterNotification(key, pkgName, notification);
                         if (!isFilter) {
                             Log.w("RalvotoStatusBarService", "handleMessage... Notification call client  : " + key);
-                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onNotification(pkgName, mNotification);
+                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onNotification(pkgName, notification);
                         }else {
                             Log.w("RalvotoStatusBarService", "handleMessage...  Notification filter client  : " + key);
                         }
@@ -56,11 +56,11 @@ final class NotificationHandler extends Handler {
         case MSG_PACKAGE_CHANGED:
             data = msg.getData();
             if (data != null) {
-                String mPackageName = data.getString("package_name");
+                String packageName = data.getString("package_name");
                 int count = RalvotoStatusBarService.callbacks.beginBroadcast();
                 // lastPackage is the previous foreground package. On the first change it is
                 // reported as null.
-                Log.i("RalvotoStatusBarService", "handleMessage... PackageChange from " + lastPackage + " to " + mPackageName);
+                Log.i("RalvotoStatusBarService", "handleMessage... PackageChange from " + lastPackage + " to " + packageName);
                 for (int i = 0; i < count; ++i) {
                     try {
                         final String key = ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).getPackageName();
@@ -68,7 +68,7 @@ final class NotificationHandler extends Handler {
                         boolean isFilter = key.startsWith("mobi.ralvoto.launcher.plugin.notifications") ? false : (key.startsWith("mobi.ralvoto.launcher.plugin.screenlocker") ? false : true);
                         if (!isFilter) {
                             Log.w("RalvotoStatusBarService", "handleMessage... PackageChange call client : " + key);
-                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onPackageChange(lastPackage, mPackageName);
+                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onPackageChange(lastPackage, packageName);
                         } else {
                             Log.w("RalvotoStatusBarService", "handleMessage... PackageChange filter client  : " + key);
                         }
@@ -79,7 +79,7 @@ final class NotificationHandler extends Handler {
                 RalvotoStatusBarService.callbacks.finishBroadcast();
                 // Updated after broadcasting so each client gets the (previous, new) pair. It is
                 // updated even when no client is registered.
-                lastPackage = mPackageName;
+                lastPackage = packageName;
             }
             break;
         default:

@@ -47,14 +47,14 @@ public final class NotificationManagerService {
      */
     boolean delayedPosting = false;
 
-    private NotificationManagerService(Context context, NotificationFilter notificationFilterImpl) {
+    private NotificationManagerService(Context context, NotificationFilter notificationFilter) {
         notificationList = new ArrayList();
         receiver = new PackageEventReceiver(this);
         // The listener must exist before it is handed to the filter below.
         listener = new NotificationListenerAdapter(this);
         this.context = context;
         activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
-        statusBar = notificationFilterImpl;
+        statusBar = notificationFilter;
         statusBar.setListener(listener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -302,19 +302,19 @@ public final class NotificationManagerService {
     }
 
     /**
-     * Callers must hold the notificationList lock. A null pRecord matches on tag, id and package
+     * Callers must hold the notificationList lock. A null record matches on tag, id and package
      * only, otherwise the layout id must match too. Returns the first match or -1.
      */
-    final int indexOfNotification(String pkgName, String tag, int id, NotificationRecord pRecord) {
+    final int indexOfNotification(String pkgName, String tag, int id, NotificationRecord record) {
     	ArrayList<NotificationRecord> notificationList = this.notificationList;
         final int N = notificationList.size();
         for (int i=0; i<N; i++) {
             NotificationRecord r = (NotificationRecord)notificationList.get(i);
             if ((tag==null ? r.tag==null : tag.equals(r.tag))
                     && r.id == id && r.pkg.equals(pkgName)) {
-                if (pRecord == null) {
+                if (record == null) {
                     return i;
-                } else if (r.notification.contentView.getLayoutId() == pRecord.notification.contentView.getLayoutId()) {
+                } else if (r.notification.contentView.getLayoutId() == record.notification.contentView.getLayoutId()) {
                     return i;
                 }
             }

@@ -26,10 +26,10 @@ final class PackageEventReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context context, Intent pIntent) {
+    public final void onReceive(Context context, Intent intent) {
         String action;
         boolean queryRemove = false;
-        action = pIntent.getAction();
+        action = intent.getAction();
         // The assignment runs only when the first three tests fail, so queryRemove is true only
         // for ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE.
         if ((action.equals(Intent.ACTION_PACKAGE_REMOVED))
@@ -41,9 +41,9 @@ final class PackageEventReceiver extends BroadcastReceiver {
             if (queryRemove) {
                 // This broadcast lists packages in an extra instead of a data URI. A missing extra
                 // leaves pkgList null, and nothing is removed.
-                pkgList = pIntent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
+                pkgList = intent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
             } else {
-                Uri data = pIntent.getData();
+                Uri data = intent.getData();
                 if (data == null) {
                     return;
                 }
@@ -65,7 +65,7 @@ final class PackageEventReceiver extends BroadcastReceiver {
 
             // Ongoing notifications are enqueued as ALL_USERS. On each idle state, only the first
             // such record from com.android.phone is dismissed.
-            if(pIntent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+            if(intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 NotificationRecord r = null;
                 int index;
                 synchronized (service.notificationList) {
