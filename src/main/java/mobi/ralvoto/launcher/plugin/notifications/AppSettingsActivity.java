@@ -46,8 +46,8 @@ public class AppSettingsActivity extends AbsSettingsActivity {
         IosLikeListContainer listView = new IosLikeListContainer(this);
         listView.genListView(infoList);
         addView(listView);
-        AppSettingsItemClickListener aisADL = new AppSettingsItemClickListener(this);
-        listView.getListView().setOnItemClickListener(aisADL);
+        AppSettingsItemClickListener itemClickListener = new AppSettingsItemClickListener(this);
+        listView.getListView().setOnItemClickListener(itemClickListener);
 
         filterList = controller.getSettingInfoList(R.array.elp_notification_settings_filter);
         int filterlen = filterList.size();

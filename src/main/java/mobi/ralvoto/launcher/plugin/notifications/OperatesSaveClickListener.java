@@ -11,10 +11,10 @@ final class OperatesSaveClickListener implements View.OnClickListener {
   final SharedPreferences prefs;
 
   OperatesSaveClickListener(NotificationsActivity activity, EditText editText,
-      String string, SharedPreferences preferences) {
+      String originalValue, SharedPreferences preferences) {
     this.activity = activity;
     inputField = editText;
-    originalValue = string;
+    this.originalValue = originalValue;
     prefs = preferences;
   }
 

@@ -109,24 +109,24 @@ public class App implements Parcelable {
     /**
      * If you change this order, the App(Parcel) constructor must be changed to match.
      */
-    public void writeToParcel(android.os.Parcel param, int flags) {
-        param.writeInt(rowId);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(rowId);
         if (packageName != null) {
-            param.writeInt(1);
-            TextUtils.writeToParcel(packageName, param, flags);
+            dest.writeInt(1);
+            TextUtils.writeToParcel(packageName, dest, flags);
         } else {
-            param.writeInt(0);
+            dest.writeInt(0);
         }
-        param.writeInt(on);
-        param.writeInt(hasCustomStatusBarColor);
-        param.writeInt(customStatusBarColor);
-        param.writeInt(alertStyle);
-        param.writeInt(showInLocker);
-        param.writeInt(showInLauncher);
-        param.writeInt(filterMode);
-        param.writeInt(filterAlertChange);
-        param.writeInt(standbyField1);
-        param.writeInt(standbyField2);
+        dest.writeInt(on);
+        dest.writeInt(hasCustomStatusBarColor);
+        dest.writeInt(customStatusBarColor);
+        dest.writeInt(alertStyle);
+        dest.writeInt(showInLocker);
+        dest.writeInt(showInLauncher);
+        dest.writeInt(filterMode);
+        dest.writeInt(filterAlertChange);
+        dest.writeInt(standbyField1);
+        dest.writeInt(standbyField2);
     }
 
     // MODE: Set this notification enabled.
@@ -239,8 +239,8 @@ public class App implements Parcelable {
         return filterAlertChange == 1;
     }
 
-    public final void setStandbyField1(boolean b) {
-        standbyField1 = (b ? 1 : 0);
+    public final void setStandbyField1(boolean enabled) {
+        standbyField1 = (enabled ? 1 : 0);
     }
 
     public final boolean isStandbyField1() {
