@@ -65,9 +65,8 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
     }
 
     final void removeSelectPagebgItem() {
-        List lst = settingInfos;
         List temp = new ArrayList();
-        temp.addAll(lst);
+        temp.addAll(settingInfos);
         for (Iterator iter = temp.iterator(); iter.hasNext(); ) {
             SettingInfo settingInfo = (SettingInfo) iter.next();
             if (getResources().getString(R.string.notifications_select_pagebg_key).equals(settingInfo.getId())) {
@@ -143,17 +142,16 @@ public class NotifiPageBgSettingsActivity extends AbsSettingsActivity {
                     wallpaper_height = display.getHeight();
                 }
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                String filePath = path;//获得用户选择的图片的存储地址
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
-                Bitmap bmp = BitmapFactory.decodeFile(filePath, opts);
+                Bitmap bmp = BitmapFactory.decodeFile(path, opts);
                 opts.inJustDecodeBounds = false;
                 int beScale = (int) (opts.outHeight / (float) 320);
                 if (beScale <= 0) {
                     beScale = 1;
                 }
                 opts.inSampleSize = beScale;
-                bmp = BitmapFactory.decodeFile(filePath, opts);
+                bmp = BitmapFactory.decodeFile(path, opts);
                 cropAndApply(path, bmp, wallpaper_width, wallpaper_height);
                 if (cursor != null) {
                     cursor.close();

@@ -80,7 +80,7 @@ public class App implements Parcelable {
     public App(Parcel in) {
         rowId = in.readInt();
         if (in.readInt() != 0) {
-            packageName = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+            packageName = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
         }
         on = in.readInt();
         hasCustomStatusBarColor = in.readInt();

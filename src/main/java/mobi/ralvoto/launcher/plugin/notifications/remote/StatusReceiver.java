@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.view.MotionEvent;
 
 final class StatusReceiver extends BroadcastReceiver {
 	final RemoteStatusBar statusBar;
@@ -22,7 +21,7 @@ final class StatusReceiver extends BroadcastReceiver {
 				Log.w("reciveRemoteTouchevent", "---returned because ours statusbar is closed");
 				return;
 			}
-			statusBar.touchEvent = (MotionEvent) intent.getParcelableExtra("TouchEvent");
+			statusBar.touchEvent = intent.getParcelableExtra("TouchEvent");
 			if (statusBar.touchEvent != null) {
 				statusBar.phoneStatusBar.interceptTouchEvent(statusBar.touchEvent, true);
 				Log.w("reciveRemoteTouchevent", "---call by launcher,haul down ours statusbar");

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
-import mobi.ralvoto.remote.NotificationCallback;
 
 /**
  * 发送Notification的handler
@@ -27,21 +26,21 @@ final class NotificationHandler extends Handler {
         case MSG_NOTIFICATION_CHANGED:
             Bundle data = msg.getData();
             if (data != null) {
-                Notification notification = (Notification) data.getParcelable("notification");
+                Notification notification = data.getParcelable("notification");
                 // Every beginBroadcast is matched by finishBroadcast. RemoteException is caught
                 // per client, so one failing client does not stop delivery to the rest.
                 int count = RalvotoStatusBarService.callbacks.beginBroadcast();
                 Log.i("RalvotoStatusBarService", "handleMessage... Notification : " + notification + " Callbacks Size = " + count);
                 for (int i = 0; i < count; ++i) {
                     try {
-                        final String key = ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).getPackageName();
+                        final String key = RalvotoStatusBarService.callbacks.getBroadcastItem(i).getPackageName();
                         final String pkgName = data.getCharSequence("package_name").toString();
                         // The filter decides per client package key. True means this client must
                         // not get this notification.
                         boolean isFilter = RalvotoStatusBarService.filter.filterNotification(key, pkgName, notification);
                         if (!isFilter) {
                             Log.w("RalvotoStatusBarService", "handleMessage... Notification call client  : " + key);
-                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onNotification(pkgName, notification);
+                            RalvotoStatusBarService.callbacks.getBroadcastItem(i).onNotification(pkgName, notification);
                         }else {
                             Log.w("RalvotoStatusBarService", "handleMessage...  Notification filter client  : " + key);
                         }
@@ -63,12 +62,12 @@ final class NotificationHandler extends Handler {
                 Log.i("RalvotoStatusBarService", "handleMessage... PackageChange from " + lastPackage + " to " + packageName);
                 for (int i = 0; i < count; ++i) {
                     try {
-                        final String key = ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).getPackageName();
+                        final String key = RalvotoStatusBarService.callbacks.getBroadcastItem(i).getPackageName();
                         // 只有通知和锁屏插件才会收到前台应用的变化
                         boolean isFilter = key.startsWith("mobi.ralvoto.launcher.plugin.notifications") ? false : (key.startsWith("mobi.ralvoto.launcher.plugin.screenlocker") ? false : true);
                         if (!isFilter) {
                             Log.w("RalvotoStatusBarService", "handleMessage... PackageChange call client : " + key);
-                            ((NotificationCallback) RalvotoStatusBarService.callbacks.getBroadcastItem(i)).onPackageChange(lastPackage, packageName);
+                            RalvotoStatusBarService.callbacks.getBroadcastItem(i).onPackageChange(lastPackage, packageName);
                         } else {
                             Log.w("RalvotoStatusBarService", "handleMessage... PackageChange filter client  : " + key);
                         }

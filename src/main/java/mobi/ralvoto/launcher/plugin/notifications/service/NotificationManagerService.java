@@ -309,7 +309,7 @@ public final class NotificationManagerService {
     	ArrayList<NotificationRecord> notificationList = this.notificationList;
         final int N = notificationList.size();
         for (int i=0; i<N; i++) {
-            NotificationRecord r = (NotificationRecord)notificationList.get(i);
+            NotificationRecord r = notificationList.get(i);
             if ((tag==null ? r.tag==null : tag.equals(r.tag))
                     && r.id == id && r.pkg.equals(pkgName)) {
                 if (record == null) {
