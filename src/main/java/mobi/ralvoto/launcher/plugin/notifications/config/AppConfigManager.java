@@ -67,26 +67,26 @@ public final class AppConfigManager {
                 break;
             }
 
-            App app1 = new App();
-            app1.rowId = cursor.getInt(0);
-            app1.packageName = cursor.getString(1);
-            app1.on = cursor.getInt(2);
-            app1.hasCustomStatusBarColor = cursor.getInt(3);
-            app1.customStatusBarColor = cursor.getInt(4);
-            app1.setAlertStyle(cursor.getInt(5));
-            app1.showInLocker = cursor.getInt(6);
-            app1.showInLauncher = cursor.getInt(7);
-            app1.filterMode = cursor.getInt(8);
-            app1.filterAlertChange = cursor.getInt(9);
-            app1.standbyField1 = cursor.getInt(10);
-            app1.standbyField2 = cursor.getInt(11);
-            if (app1.packageName != null && !TextUtils.isEmpty(app1.packageName)) {
-                if (map.containsKey(app1.packageName)) {
+            App stored = new App();
+            stored.rowId = cursor.getInt(0);
+            stored.packageName = cursor.getString(1);
+            stored.on = cursor.getInt(2);
+            stored.hasCustomStatusBarColor = cursor.getInt(3);
+            stored.customStatusBarColor = cursor.getInt(4);
+            stored.setAlertStyle(cursor.getInt(5));
+            stored.showInLocker = cursor.getInt(6);
+            stored.showInLauncher = cursor.getInt(7);
+            stored.filterMode = cursor.getInt(8);
+            stored.filterAlertChange = cursor.getInt(9);
+            stored.standbyField1 = cursor.getInt(10);
+            stored.standbyField2 = cursor.getInt(11);
+            if (stored.packageName != null && !TextUtils.isEmpty(stored.packageName)) {
+                if (map.containsKey(stored.packageName)) {
                     contentResolver.delete(NotificationsProvider.CONTENT_URI, "_id = ?", new String[]{
-                            String.valueOf(app1.rowId)
+                            String.valueOf(stored.rowId)
                     });
                 } else {
-                    map.put(app1.packageName.toString(), app1);
+                    map.put(stored.packageName.toString(), stored);
                 }
             }
             cursor.moveToNext();
@@ -152,23 +152,23 @@ public final class AppConfigManager {
             }, null);
 
             if (cursor.moveToFirst()) {
-                App app1 = new App();
-                app1.setContext(context);
-                app1.rowId = cursor.getInt(0);
-                app1.on = cursor.getInt(2);
-                app1.packageName = cursor.getString(1);
-                app1.hasCustomStatusBarColor = cursor.getInt(3);
-                app1.customStatusBarColor = cursor.getInt(4);
-                app1.setAlertStyle(cursor.getInt(5));
-                app1.showInLocker = cursor.getInt(6);
-                app1.showInLauncher = cursor.getInt(7);
+                App stored = new App();
+                stored.setContext(context);
+                stored.rowId = cursor.getInt(0);
+                stored.on = cursor.getInt(2);
+                stored.packageName = cursor.getString(1);
+                stored.hasCustomStatusBarColor = cursor.getInt(3);
+                stored.customStatusBarColor = cursor.getInt(4);
+                stored.setAlertStyle(cursor.getInt(5));
+                stored.showInLocker = cursor.getInt(6);
+                stored.showInLauncher = cursor.getInt(7);
 
-                app1.filterMode = cursor.getInt(8);
-                app1.filterAlertChange = cursor.getInt(9);
-                app1.standbyField1 = cursor.getInt(10);
-                app1.standbyField2 = cursor.getInt(11);
+                stored.filterMode = cursor.getInt(8);
+                stored.filterAlertChange = cursor.getInt(9);
+                stored.standbyField1 = cursor.getInt(10);
+                stored.standbyField2 = cursor.getInt(11);
 
-                result = app1;
+                result = stored;
 
                 if (cursor != null) {
                     cursor.close();
@@ -209,26 +209,26 @@ public final class AppConfigManager {
      * matches a fuzzy-search prefix, and any other source is filtered.
      */
     public final boolean filterNotification(String source, String packageName, Notification notification) {
-        boolean flag;
+        boolean filtered;
         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.notification_filter), true)) {
             Log.i("NotificationsConfig", "Notification filters is off");
-            flag = false;
+            filtered = false;
         } else {
             Log.i("NotificationsConfig", "notification_package_name  " + packageName);
             App config = getAppByPackage(packageName);
             Log.i("NotificationsConfig", "filterNotification : " + config);
             if (config != null) {
-                flag = config.shouldFilter(source, notification);
+                filtered = config.shouldFilter(source, notification);
             } else if (source.startsWith("mobi.ralvoto.launcher.plugin.notifications")) {
-                flag = true;
+                filtered = true;
                 if (matchesFuzzySearch(packageName)) {
-                    flag = false;
+                    filtered = false;
                 }
             } else {
-                flag = true;
+                filtered = true;
             }
         }
-        return flag;
+        return filtered;
     }
 
     public final int getStatusBarColor(String packageName) {
@@ -264,31 +264,31 @@ public final class AppConfigManager {
      */
     private boolean matchesFuzzySearch(String packageName) {
         int length = fuzzySearchList.size();
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < length; ) {
             if (packageName.startsWith((String) fuzzySearchList.get(i))) {
-                flag = true;
+                matched = true;
                 break;
             }
             i++;
         }
 
-        Log.e("NotificationsConfig", " flag " + flag + "  packageName " + packageName);
-        return flag;
+        Log.e("NotificationsConfig", " flag " + matched + "  packageName " + packageName);
+        return matched;
     }
 
     private boolean matchesNoFilter(String packageName) {
         int length = noFilterList.size();
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < length; ) {
             if (packageName.startsWith((String) noFilterList.get(i))) {
-                flag = true;
+                matched = true;
                 break;
             }
             i++;
         }
-        Log.e("NotificationsConfig", " flag1 " + flag + "  packageName " + packageName);
-        return flag;
+        Log.e("NotificationsConfig", " flag1 " + matched + "  packageName " + packageName);
+        return matched;
     }
 
 
@@ -303,13 +303,13 @@ public final class AppConfigManager {
 
         if (app == null) {
             Log.i("mira", " updateAppOnAdding app is null");
-            App app1 = new App();
-            app1.packageName = packageName;
+            App newApp = new App();
+            newApp.packageName = packageName;
             if (whiteList.contains(packageName) || matchesNoFilter(packageName)) {
-                app1.setOn(true);
+                newApp.setOn(true);
             }
-            app1.setContext(context);
-            app1.saveToProvider();
+            newApp.setContext(context);
+            newApp.saveToProvider();
         } else {
             Log.i("mira", " updateAppOnAdding app not is null");
             app.standbyField2 = 0;

@@ -47,14 +47,14 @@ public final class NotificationManagerService {
      */
     boolean delayedPosting = false;
 
-    private NotificationManagerService(Context context, NotificationFilter notificationFilterImpl) {
+    private NotificationManagerService(Context context, NotificationFilter notificationFilter) {
         notificationList = new ArrayList();
         receiver = new PackageEventReceiver(this);
         // The listener must exist before it is handed to the filter below.
         listener = new NotificationListenerAdapter(this);
         this.context = context;
         activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
-        statusBar = notificationFilterImpl;
+        statusBar = notificationFilter;
         statusBar.setListener(listener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -292,8 +292,8 @@ public final class NotificationManagerService {
                 final String usbui_pkg = "com.android.usbui";
                 final String systemui_pkg = "com.android.systemui";
                 final String pkg = r.pkg;
-                final boolean isContinue = android_pkg.equals(pkg) || systemui_pkg.equals(pkg) || usbui_pkg.equals(pkg);
-                if (!isContinue) {
+                final boolean isSystemPackage = android_pkg.equals(pkg) || systemui_pkg.equals(pkg) || usbui_pkg.equals(pkg);
+                if (!isSystemPackage) {
                     notificationList.remove(i);
                     dismissRecord(r, true);
                 }
@@ -302,19 +302,19 @@ public final class NotificationManagerService {
     }
 
     /**
-     * Callers must hold the notificationList lock. A null pRecord matches on tag, id and package
+     * Callers must hold the notificationList lock. A null record matches on tag, id and package
      * only, otherwise the layout id must match too. Returns the first match or -1.
      */
-    final int indexOfNotification(String pkgName, String tag, int id, NotificationRecord pRecord) {
+    final int indexOfNotification(String pkgName, String tag, int id, NotificationRecord record) {
     	ArrayList<NotificationRecord> notificationList = this.notificationList;
         final int N = notificationList.size();
         for (int i=0; i<N; i++) {
-            NotificationRecord r = (NotificationRecord)notificationList.get(i);
+            NotificationRecord r = notificationList.get(i);
             if ((tag==null ? r.tag==null : tag.equals(r.tag))
                     && r.id == id && r.pkg.equals(pkgName)) {
-                if (pRecord == null) {
+                if (record == null) {
                     return i;
-                } else if (r.notification.contentView.getLayoutId() == pRecord.notification.contentView.getLayoutId()) {
+                } else if (r.notification.contentView.getLayoutId() == record.notification.contentView.getLayoutId()) {
                     return i;
                 }
             }
