@@ -1,9 +1,9 @@
 package mobi.ralvoto.launcher.plugin.notifications;
 
 /**
- * Receives the group a moved row landed in, as flags for group A and group B.
+ * Receives the section a moved row landed in, as flags for in and not in the notification center.
  */
 interface AdapterCallback {
-  public void onCallBack(boolean isA, boolean isB, String text,
+  public void onCallBack(boolean inCenter, boolean notInCenter, String text,
       String packageName);
 }
