@@ -11,10 +11,10 @@ final class AnimationEndListener
 
     final PhoneStatusBar statusBar;
 
-    AnimationEndListener( PhoneStatusBar phonestatusbar)
+    AnimationEndListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

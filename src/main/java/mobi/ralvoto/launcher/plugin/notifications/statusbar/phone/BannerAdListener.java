@@ -11,10 +11,10 @@ final class BannerAdListener
 
     final PhoneStatusBar statusBar;
 
-    BannerAdListener( PhoneStatusBar phonestatusbar)
+    BannerAdListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

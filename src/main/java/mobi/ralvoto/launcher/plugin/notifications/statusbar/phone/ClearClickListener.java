@@ -14,10 +14,10 @@ final class ClearClickListener
 
     final PhoneStatusBar statusBar;
 
-    ClearClickListener( PhoneStatusBar phonestatusbar)
+    ClearClickListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class CollapseRunnable
 
     final PhoneStatusBar statusBar;
 
-    CollapseRunnable( PhoneStatusBar phonestatusbar)
+    CollapseRunnable( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class DeferredUpdate
 
     final PhoneStatusBar statusBar;
 
-    DeferredUpdate( PhoneStatusBar phonestatusbar)
+    DeferredUpdate( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

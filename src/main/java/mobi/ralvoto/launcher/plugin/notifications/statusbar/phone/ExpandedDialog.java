@@ -12,10 +12,10 @@ final class ExpandedDialog extends Dialog
 
     final PhoneStatusBar statusBar;
 
-    ExpandedDialog( PhoneStatusBar phonestatusbar, Context context)
+    ExpandedDialog( PhoneStatusBar statusBar, Context context)
     {
         super(context, 0);
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class FocusListener
 
     final PhoneStatusBar statusBar;
 
-    FocusListener( PhoneStatusBar phonestatusbar)
+    FocusListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class InterceptTouchListener
 
     final PhoneStatusBar statusBar;
 
-    InterceptTouchListener( PhoneStatusBar phonestatusbar)
+    InterceptTouchListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class RowClickHandler
 
     final PhoneStatusBar statusBar;
 
-    RowClickHandler( PhoneStatusBar phonestatusbar)
+    RowClickHandler( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class TouchListener
 
     final PhoneStatusBar statusBar;
 
-    TouchListener( PhoneStatusBar phonestatusbar)
+    TouchListener( PhoneStatusBar statusBar)
     {
         super();
-        statusBar = phonestatusbar;
+        this.statusBar = statusBar;
     }
 
     @Override

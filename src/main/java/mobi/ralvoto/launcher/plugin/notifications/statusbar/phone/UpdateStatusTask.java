@@ -9,10 +9,10 @@ final class UpdateStatusTask
 
     final TrackingView trackingView;
 
-    UpdateStatusTask( TrackingView trackingview)
+    UpdateStatusTask( TrackingView trackingView)
     {
         super();
-        trackingView = trackingview;
+        this.trackingView = trackingView;
     }
 
     @Override
