@@ -25,14 +25,14 @@ final class StateReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
-        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(s).toString());
-        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(s)) {
+        String action = intent.getAction();
+        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(action).toString());
+        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
             // Bluetooth states: 10 off, 11 turning on, 12 on, 13 turning off. Transitional states
             // show the icon as unavailable.
-            int i = toolbar.bluetoothAdapter.getState();
-            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(i).toString());
-            switch(i)
+            int bluetoothState = toolbar.bluetoothAdapter.getState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(bluetoothState).toString());
+            switch(bluetoothState)
             {
             case BluetoothAdapter.STATE_OFF:
                 toolbar.bluetoothIcon.setEnabled(true);
@@ -52,12 +52,12 @@ final class StateReceiver extends BroadcastReceiver
                 break;
             }
         } else
-        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(s)) {
+        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
             // Wi-Fi states: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4 unknown. Only
             // settled states re-enable the icon.
-            int j = toolbar.wifiManager.getWifiState();
-            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
-            switch(j)
+            int wifiState = toolbar.wifiManager.getWifiState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(wifiState).toString());
+            switch(wifiState)
             {
             case WifiManager.WIFI_STATE_DISABLING:
                 toolbar.showWifiUnavailable();
@@ -80,7 +80,7 @@ final class StateReceiver extends BroadcastReceiver
                 break;
             }
         } else
-        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(s))
+        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action))
             toolbar.refreshMobileDataIcon();
     }
 }

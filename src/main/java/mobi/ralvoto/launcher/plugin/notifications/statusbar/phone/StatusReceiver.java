@@ -25,16 +25,16 @@ final class StatusReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(final Context context, final Intent intent)
     {
-        // The action can be null; the final branch calls s.equals, so each earlier branch must
+        // The action can be null; the final branch calls action.equals, so each earlier branch must
         // catch every action expected here.
-        String s = intent.getAction();
-        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(s).toString());
-        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(s)) {
+        String action = intent.getAction();
+        Log.v("ShortcutToolReceiver", (new StringBuilder("onReceive  ====================== action =")).append(action).toString());
+        if(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
             // Reads the adapter's current state, not the broadcast extra. 10 is off, 11 turning
             // on, 12 on, 13 turning off.
-            int i = toolbar.bluetoothAdapter.getState();
-            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(i).toString());
-            switch(i)
+            int bluetoothState = toolbar.bluetoothAdapter.getState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== bluetoothState =")).append(bluetoothState).toString());
+            switch(bluetoothState)
             {
             // The button stays disabled while a change is in progress and is re-enabled only in a
             // settled state.
@@ -56,12 +56,12 @@ final class StatusReceiver extends BroadcastReceiver
                 break;
             }
         } else
-        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(s)) {
+        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
             // Wi-Fi states: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4 unknown. Only 1 and
             // 3 re-enable the button.
-            int j = toolbar.wifiManager.getWifiState();
-            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(j).toString());
-            switch(j)
+            int wifiState = toolbar.wifiManager.getWifiState();
+            Log.v("ShortcutToolReceiver", (new StringBuilder(" ====================== wifiState =")).append(wifiState).toString());
+            switch(wifiState)
             {
             case WifiManager.WIFI_STATE_DISABLING:
                 toolbar.disableWifiButton();
@@ -84,10 +84,10 @@ final class StatusReceiver extends BroadcastReceiver
                 break;
             }
         } else
-        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(s)) {
+        if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
             toolbar.updateDataState();
         } else
-        if(s.equals("android.location.GPS_ENABLED_CHANGE") || s.equals("android.location.GPS_FIX_CHANGE") || s.equals("android.location.PROVIDERS_CHANGED"))
+        if(action.equals("android.location.GPS_ENABLED_CHANGE") || action.equals("android.location.GPS_FIX_CHANGE") || action.equals("android.location.PROVIDERS_CHANGED"))
         {
             toolbar.updateLocationIcon(ShortcutToolbarFirstView.getGpsState(context));
         }
