@@ -36,15 +36,15 @@ public class NotificationRowLayout extends ViewGroup
 	int visibleChildCount;
 	boolean viewRemovalEnabled;
 
-	public NotificationRowLayout(Context context, AttributeSet attributeset)
+	public NotificationRowLayout(Context context, AttributeSet attrs)
 	{
-		this(context, attributeset, 0);
+		this(context, attrs, 0);
 	}
 	
 
-	public NotificationRowLayout(Context context, AttributeSet attributeset, int i)
+	public NotificationRowLayout(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(context, attributeset, i);
+		super(context, attrs, defStyle);
 		animateBounds = false;
 		bounds = new Rect();
 		visibleChildCount = 0;
@@ -54,28 +54,28 @@ public class NotificationRowLayout extends ViewGroup
 		viewRemovalEnabled = true;
 		// Index 0 gives the normal row height and index 1 the delete row height. Both default to 0
 		// px when absent.
-		TypedArray mAtts = context.obtainStyledAttributes(attributeset, StyleableAttrs.roundAttrs, i, 0);
-		childSize = mAtts.getDimensionPixelSize(0, 0);		
-		deleteChildSize = mAtts.getDimensionPixelSize(1, 0);
-		mAtts.recycle();
-		float f = getResources().getDisplayMetrics().density;		
-		float f1 = ViewConfiguration.get(context).getScaledPagingTouchSlop();
-		swipeHelper = new SwipeDismissHelper(context, this, f, f1);
+		TypedArray rowSizes = context.obtainStyledAttributes(attrs, StyleableAttrs.roundAttrs, defStyle, 0);
+		childSize = rowSizes.getDimensionPixelSize(0, 0);		
+		deleteChildSize = rowSizes.getDimensionPixelSize(1, 0);
+		rowSizes.recycle();
+		float density = getResources().getDisplayMetrics().density;		
+		float pagingSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
+		swipeHelper = new SwipeDismissHelper(context, this, density, pagingSlop);
 	}
 
-	public void setAnimateBounds(boolean flag)
+	public void setAnimateBounds(boolean animateBounds)
 	{
-		animateBounds = flag;
+		this.animateBounds = animateBounds;
 	}
 
-	public boolean onInterceptTouchEvent(MotionEvent motionevent)
+	public boolean onInterceptTouchEvent(MotionEvent event)
 	{
-	    return swipeHelper.onInterceptTouch(motionevent) || super.onInterceptTouchEvent(motionevent);
+	    return swipeHelper.onInterceptTouch(event) || super.onInterceptTouchEvent(event);
 	}
 
-	public boolean onTouchEvent(MotionEvent motionevent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-	    return swipeHelper.handleTouch(motionevent) || super.onTouchEvent(motionevent);
+	    return swipeHelper.handleTouch(event) || super.onTouchEvent(event);
 	}
 
 	/**
@@ -93,11 +93,11 @@ public class NotificationRowLayout extends ViewGroup
 	 */
 	public void onChildDismissed(View view)
 	{
-		View mView = view.findViewById(R.id.veto);
-		if(mView != null && mView.getVisibility() != View.GONE)
+		View veto = view.findViewById(R.id.veto);
+		if(veto != null && veto.getVisibility() != View.GONE)
 		{
 			if(viewRemovalEnabled)
-				mView.performClick();	
+				veto.performClick();	
 		}
 	}
 
@@ -115,15 +115,15 @@ public class NotificationRowLayout extends ViewGroup
 	 * with heights 64 and 96, y 100 hits the second row since 64 <= 100 < 160. Returns null below
 	 * the last row.
 	 */
-	public View getChildAtPosition(MotionEvent motionevent)
+	public View getChildAtPosition(MotionEvent event)
 	{	
 		int deleteTempChild = 0;
 		int childSum = 0;
-		int i = getChildCount();
-		int i_motionevent = (int)motionevent.getY();	
-		for(int j = 0; j < i; j++)
+		int childCount = getChildCount();
+		int touchY = (int)event.getY();	
+		for(int index = 0; index < childCount; index++)
 		{
-			View view = getChildAt(j);
+			View view = getChildAt(index);
 			if(view.getVisibility() != View.GONE)
 			{
 				try { 	
@@ -136,7 +136,7 @@ public class NotificationRowLayout extends ViewGroup
 					deleteTempChild = childSize;
 				}
 				childSum += deleteTempChild;
-				if(i_motionevent < childSum)
+				if(touchY < childSum)
 					return view;
 			}
 		}
@@ -154,14 +154,14 @@ public class NotificationRowLayout extends ViewGroup
 		float f = getResources().getDisplayMetrics().density;		
 	}
 
-	public void addView(View view, int i, android.view.ViewGroup.LayoutParams layoutparams)
+	public void addView(View view, int index, android.view.ViewGroup.LayoutParams params)
 	{
-		super.addView(view, i, layoutparams);
+		super.addView(view, index, params);
 	}
 
-	public void setViewRemoval(boolean flag)
+	public void setViewRemoval(boolean enabled)
 	{
-		viewRemovalEnabled = flag;
+		viewRemovalEnabled = enabled;
 	}
 
 	public void dismissRowAnimated(View view)
@@ -169,9 +169,9 @@ public class NotificationRowLayout extends ViewGroup
 		dismissRowAnimated(view, 0);
 	}
 
-	public void dismissRowAnimated(View view, int i)
+	public void dismissRowAnimated(View view, int velocity)
 	{
-	    swipeHelper.dismissRow(view, i);
+	    swipeHelper.dismissRow(view, velocity);
 	}
 
 	public void removeView(View view)
@@ -235,11 +235,11 @@ public class NotificationRowLayout extends ViewGroup
 			{
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			    {
-			        ObjectAnimator objectanimator = ObjectAnimator.ofInt(this, "forcedHeight", new int[] {
+			        ObjectAnimator animator = ObjectAnimator.ofInt(this, "forcedHeight", new int[] {
 			            totalHeight
 			        });
-			        objectanimator.setDuration(2500L);
-			        objectanimator.start();
+			        animator.setDuration(2500L);
+			        animator.start();
 			    }
 			} else
 			{
@@ -252,17 +252,17 @@ public class NotificationRowLayout extends ViewGroup
 		int deleteChildSizeWidthMeasureSpec = MeasureSpec.makeMeasureSpec(deleteChildSize, MeasureSpec.EXACTLY);
 		for(int index = 0; index < childCount; index++)
 		{
-			View inflateview = getChildAt(index);
-			if(inflateview.getVisibility() != View.GONE)
+			View child = getChildAt(index);
+			if(child.getVisibility() != View.GONE)
 			{
 				try {		
-					if(inflateview.findViewById(R.id.delete) != null) {
-						inflateview.measure(widthMeasureSpec, deleteChildSizeWidthMeasureSpec);
+					if(child.findViewById(R.id.delete) != null) {
+						child.measure(widthMeasureSpec, deleteChildSizeWidthMeasureSpec);
 					} else {				
-						inflateview.measure(widthMeasureSpec, childSizeWidthMeasureSpec);		
+						child.measure(widthMeasureSpec, childSizeWidthMeasureSpec);		
 					}
 				} catch (Exception e) {				
-					inflateview.measure(widthMeasureSpec, childSizeWidthMeasureSpec);
+					child.measure(widthMeasureSpec, childSizeWidthMeasureSpec);
 				}
 			}
 		}
@@ -303,11 +303,11 @@ public class NotificationRowLayout extends ViewGroup
 	 * Skips the layout request when the value is unchanged. The animator calls this on every
 	 * frame.
 	 */
-	public void setForcedHeight(int i)
+	public void setForcedHeight(int height)
 	{
-		if(i != forcedHeight)
+		if(height != forcedHeight)
 		{
-			forcedHeight = i;
+			forcedHeight = height;
 			requestLayout();
 		}
 	}
