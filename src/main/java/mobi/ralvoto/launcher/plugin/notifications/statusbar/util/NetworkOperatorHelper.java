@@ -152,14 +152,14 @@ public final class NetworkOperatorHelper {
             if (str != null && str.length() > 0){
                 result = str;
             }else {
-                int i;
+                int operatorCode;
                 try {
                    // The whole code is parsed as one int. Surrounding spaces, letters, an empty
                    // string or null all throw NumberFormatException. Leading zeros are dropped
                    // before the map lookup, so "0123" becomes 123. Example: with no preference set
                    // and getSimOperator() returning "46002", this gives 46002. The map then yields
                    // the operator_ch_mobile id, and that text comes back with visibility[0] = 0.
-                   i = Integer.parseInt(telephonyManager.getSimOperator());
+                   operatorCode = Integer.parseInt(telephonyManager.getSimOperator());
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                     if (visibility != null){
@@ -171,20 +171,20 @@ public final class NetworkOperatorHelper {
                 }
                 // The raw map returns Object. The int key is autoboxed to Integer, the same type
                 // the static block stored, so the lookup matches by value. A miss gives null.
-                Integer integer = (Integer)operatorNames.get(i);
-                int j;
-                if (integer !=null){
-                    j = integer.intValue();
+                Integer mappedId = (Integer)operatorNames.get(operatorCode);
+                int nameId;
+                if (mappedId !=null){
+                    nameId = mappedId.intValue();
                 }else {
-                    j = 0;
+                    nameId = 0;
                 }
                 // 0 stands for "no entry". Android resource ids are never 0, so a stored id cannot
                 // be mistaken for a miss.
-                if (j !=0){
-                    Log.d("name", "getNoServiceName  ================stringID= " + j);
+                if (nameId !=0){
+                    Log.d("name", "getNoServiceName  ================stringID= " + nameId);
                     // getText keeps any styling in the string resource, unlike getString in
                     // getOperatorLabel.
-                    result = context.getText(j);
+                    result = context.getText(nameId);
                 }else {
                     // For codes not in the map, the fallback order is: the registered network's
                     // operator name, then the name stored on the SIM, then the searching text.
