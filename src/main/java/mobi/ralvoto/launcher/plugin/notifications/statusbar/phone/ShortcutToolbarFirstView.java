@@ -297,13 +297,13 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 // Cycle is ZERO to NORMAL to FULL to AUTO to ZERO. Each written value lands in the
                 // band getBrightnessLevel maps back to the same step: 25 is below 70, 115 is in
                 // 70..185, 255 is above 185.
-                BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+                BrightnessLevel level=BrightnessLevel.BRIGHTNESSNORAL;
                 try {
-                    mBrightnessLevel = this.getBrightnessLevel();
+                    level = this.getBrightnessLevel();
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
-                switch (mBrightnessLevel){
+                switch (level){
                     case BRIGHTNESSZERO:
                         this.setScreenBrightness(115);
                         this.updateBrightnessIcon(BrightnessLevel.BRIGHTNESSNORAL);
@@ -385,13 +385,13 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // GPS
         this.updateLocationIcon(getGpsState(context));
         // Brightness
-        BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+        BrightnessLevel level=BrightnessLevel.BRIGHTNESSNORAL;
         try {
-            mBrightnessLevel = getBrightnessLevel();
+            level = getBrightnessLevel();
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        updateBrightnessIcon(mBrightnessLevel);
+        updateBrightnessIcon(level);
         //airplaneMode
         boolean airplaneOpen=false;
         // For SDK 17 the state is read from the Global key; for other versions it comes from the
@@ -530,23 +530,23 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // Thresholds on the 0..255 value: 69 gives ZERO, 70 through 185 give NORMAL, 186 gives
         // FULL. Automatic mode wins over any stored value. Throws when either setting is absent,
         // and callers then keep BRIGHTNESSNORAL.
-        BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSZERO;
+        BrightnessLevel level=BrightnessLevel.BRIGHTNESSZERO;
         boolean isAutoBrightness = (Settings.System.getInt(this.contentResolver,
                 Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         if (isAutoBrightness)
         {
-            mBrightnessLevel = BrightnessLevel.BRIGHTNESSAUTO;
+            level = BrightnessLevel.BRIGHTNESSAUTO;
         } else {
             int brightness = Settings.System.getInt(this.contentResolver, "screen_brightness");
             if(brightness < 70){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSZERO;
+                level=BrightnessLevel.BRIGHTNESSZERO;
             }else if(brightness > 185){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSFULL;
+                level=BrightnessLevel.BRIGHTNESSFULL;
             }else if((brightness >= 70)&&(brightness <= 185)){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+                level=BrightnessLevel.BRIGHTNESSNORAL;
             }
         }
-        return mBrightnessLevel;
+        return level;
     }
 
     // setScreenBrightness
@@ -555,10 +555,10 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // example 115 becomes about 0.451, applies it to the status bar window for an immediate
         // change, then stores the setting and notifies observers.
         if (this.context instanceof SystemUIApplication){
-            SystemUIApplication mUIApp = (SystemUIApplication) this.context;
-            WindowManager.LayoutParams layoutParams = mUIApp.getStatusBarLayoutParams();
+            SystemUIApplication app = (SystemUIApplication) this.context;
+            WindowManager.LayoutParams layoutParams = app.getStatusBarLayoutParams();
             layoutParams.screenBrightness = (brightness * (1.0F / 255.0F));
-            mUIApp.updateStatusBarLayout();
+            app.updateStatusBarLayout();
             Uri uri = Settings.System.getUriFor("screen_brightness");
             Settings.System.putInt(this.contentResolver, "screen_brightness", brightness);
             this.contentResolver.notifyChange(uri, null);
@@ -689,19 +689,19 @@ public class ShortcutToolbarFirstView extends RelativeLayout
 
     //检查是否 存在函数 getRingerMode
     private static boolean hasGetRingerModeMethod() {
-        boolean mHasGetRingerModeMethod=false;
+        boolean hasMethod=false;
         try {
             // Any failure in the lookup leaves the result false.
             Method method = AudioManager.class.getMethod("getRingerMode");
             if(method != null){
-            	mHasGetRingerModeMethod=true;
+            	hasMethod=true;
             	Log.d("short", "hasGetRingerModeMethod()  mHasGetRingerModeMethod=true ");
-            	return mHasGetRingerModeMethod;
+            	return hasMethod;
             }            
         } catch (Exception e) {
             Log.e("exception", "hasGetRingerModeMethod()  Exception: " + e);
         }
         Log.d("short", "hasGetRingerModeMethod()  mHasGetRingerModeMethod=false ");
-        return mHasGetRingerModeMethod;
+        return hasMethod;
     }
 }
