@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -223,7 +224,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
             	// From SDK 17 the airplane setting is not written here; the settings screen opens
             	// and the method returns. Below 17 the System key is written and AIRPLANE_MODE is
             	// broadcast with the new state.
-            	if(SdkInfo.sdkVersion >= 17){
+            	if(SdkInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 	Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                 	intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK
      							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -396,7 +397,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         boolean airplaneOpen=false;
         // For SDK 17 the state is read from the Global key; for other versions it comes from the
         // System key.
-        if(SdkInfo.sdkVersion==17){
+        if(SdkInfo.sdkVersion==Build.VERSION_CODES.JELLY_BEAN_MR1){
         	airplaneOpen=isAirplaneModeOn();	
         }else {
         	airplaneOpen=isAirplaneModeOnLegacy();
@@ -674,7 +675,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
      */
     final void updateDataState(){
     	boolean airplaneOpen=false;
-    	if(SdkInfo.sdkVersion==17){
+    	if(SdkInfo.sdkVersion==Build.VERSION_CODES.JELLY_BEAN_MR1){
         	airplaneOpen=isAirplaneModeOn();
         }else {
         	airplaneOpen=isAirplaneModeOnLegacy();

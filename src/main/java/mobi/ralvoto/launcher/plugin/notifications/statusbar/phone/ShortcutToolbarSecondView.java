@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.provider.Settings.SettingNotFoundException;
 import android.util.Log;
@@ -214,7 +215,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		case R.id.shortcut_airplane:
 			// On 17 and later airplane mode is read from Settings.Global, so this opens the system
 			// screen instead of writing the value.
-			if (SdkInfo.sdkVersion >= 17) {
+			if (SdkInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				Intent intentScreen = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 				intentScreen.setFlags(
 						Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -352,7 +353,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 		updateBrightness(level);
 
 		boolean airplaneOpend = false;
-		if (SdkInfo.sdkVersion == 17) {
+		if (SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			airplaneOpend = isAirplaneModeOn();
 		} else {
 			airplaneOpend = isAirplaneModeOnLegacy();
@@ -668,7 +669,7 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 	 */
 	final void refreshMobileDataIcon() {
 		boolean isAirplaneModeOn = false;
-		if (SdkInfo.sdkVersion == 17) {
+		if (SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			isAirplaneModeOn = isAirplaneModeOn();
 		} else {
 			isAirplaneModeOn = isAirplaneModeOnLegacy();

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.provider.Settings.SettingNotFoundException;
 import android.util.AttributeSet;
@@ -207,7 +208,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				// Below it the System value is written as "0" or "1". The change is then
 				// broadcast with a boolean "state" extra, so listeners, this view's receiver among
 				// them, update.
-				if (SdkInfo.sdkVersion >= 17) {
+				if (SdkInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					Intent airplanesettingsintent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 					airplanesettingsintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					context.startActivity(airplanesettingsintent);
@@ -330,7 +331,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 		boolean airplaneOn = false;
 		// SDK 17 reads the Global airplane setting and other versions read System, the same split
 		// as in onClick and ToolbarReceiver.
-		if(SdkInfo.sdkVersion == 17){
+		if(SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1){
 		airplaneOn = isAirplaneModeOnGlobal();
 		}else{
 		airplaneOn = isAirplaneModeOnSystem();	
@@ -534,7 +535,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 				setWifiImage(getWifiEnabledState() == 1);
 			} else if (action.equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
 				boolean airplaneOn = false;
-				if(SdkInfo.sdkVersion == 17){
+				if(SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1){
 					airplaneOn = isAirplaneModeOnGlobal();
 				}else{
 					airplaneOn = isAirplaneModeOnSystem();	
@@ -653,7 +654,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	 */
 	final void updateDataButton(){
 		boolean airplaneOn = false;
-		if(SdkInfo.sdkVersion == 17){
+		if(SdkInfo.sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1){
 			airplaneOn = isAirplaneModeOnGlobal();
 		}else{
 			airplaneOn = isAirplaneModeOnSystem();	
