@@ -49,7 +49,7 @@ public class PhoneStatusBarView extends FrameLayout
     public PhoneStatusBarView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        windowManager = (WindowManager) getContext().getApplicationContext().getSystemService("window");
+        windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         final int defaultHeight = 25;
         // Uses the platform's status_bar_height. If that resource is missing, it falls back to 25
         // dp rounded; at density 2.0 that is (int)(50 + 0.5) = 50 px.

@@ -72,7 +72,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     public void setupView(PhoneStatusBar statusBar,int idleScreenNum){
         this.callback = statusBar;
         this.connectivityManager = (ConnectivityManager)this.context
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         this.audioManager = ((AudioManager)this.context
                 .getSystemService(Context.AUDIO_SERVICE));
         this.wifiManager = ((WifiManager)context

@@ -49,7 +49,7 @@ public class NotificationReceiverController extends BroadcastReceiver
             
         context.registerReceiver(this, intentfilter);
 
-        TelephonyManager manager = (TelephonyManager)context.getSystemService("phone");
+        TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         manager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
