@@ -43,7 +43,7 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	private final ContentResolver contentResolver;
 	private final boolean enabledFlag=false;
 
-	private ImageView dateButton;
+	private ImageView mobileDataButton;
 	private ImageView soundButton;
 	private ImageView vibrateButton;
 	private ImageView locationButton;
@@ -122,8 +122,8 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 			disableWifiButton();
 		}
 
-		dateButton = (ImageView) findViewById(R.id.shortcut_date);
-		dateButton.setOnClickListener(this);
+		mobileDataButton = (ImageView) findViewById(R.id.shortcut_date);
+		mobileDataButton.setOnClickListener(this);
 		
 		airplaneButton = (ImageView) findViewById(R.id.shortcut_airplane);
 		airplaneButton.setOnClickListener(this);
@@ -586,9 +586,9 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 	
 	private void setDataImage(boolean open){
 		if (open) {
-			dateButton.setImageResource(R.drawable.ic_gprs_on);
+			mobileDataButton.setImageResource(R.drawable.ic_gprs_on);
 		} else {
-			dateButton.setImageResource(R.drawable.ic_gprs_off);
+			mobileDataButton.setImageResource(R.drawable.ic_gprs_off);
 		}
 	}
 	private void setAirplaneImage(boolean open){
@@ -659,9 +659,9 @@ public class ShortcutToolbarView extends RelativeLayout implements View.OnClickL
 		}else{
 			airplaneOn = isAirplaneModeOnSystem();	
 		}
-		dateButton.setEnabled(!airplaneOn);
+		mobileDataButton.setEnabled(!airplaneOn);
 		if (airplaneOn) {
-			dateButton.setImageResource(R.drawable.ic_gprs_grey);
+			mobileDataButton.setImageResource(R.drawable.ic_gprs_grey);
 		} else {
 			boolean dataEnabled = invokeBooleanGetter("getMobileDataEnabled");
 			setDataImage(dataEnabled);
