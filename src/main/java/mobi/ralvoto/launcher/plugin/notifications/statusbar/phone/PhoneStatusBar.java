@@ -664,7 +664,6 @@ public final class PhoneStatusBar
                 // An icon that can't be set removes the notification and reports it to the
                 // service, skipping the alert step.
                 if (!oldEntry.iconView.set(ic)) {
-                    String message = "Couldn't update icon: " + ic;
                     handleNotificationError(key, notification);
                     return;
                 }
@@ -762,14 +761,12 @@ public final class PhoneStatusBar
                 notification.notification.iconLevel, notification.notification.number,
                 notification.notification.tickerText);
         if (!iconView.set(ic)) {
-            String message = "Couldn't create icon: " + ic;
             handleNotificationError(key, notification);
             return null;
         }
 
         final NotificationEntry entry = new NotificationEntry(key, notification, iconView);
         if (!inflateNotificationViews(entry, notificationRows)) {
-            String message = "Couldn't expand RemoteViews for: " + notification;
             handleNotificationError(key, notification);
             return null;
         }

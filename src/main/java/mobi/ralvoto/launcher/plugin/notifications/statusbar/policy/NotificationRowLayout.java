@@ -151,7 +151,6 @@ public class NotificationRowLayout extends ViewGroup
 	protected void onConfigurationChanged(Configuration configuration)
 	{
 		super.onConfigurationChanged(configuration);
-		float f = getResources().getDisplayMetrics().density;		
 	}
 
 	public void addView(View view, int index, android.view.ViewGroup.LayoutParams params)
