@@ -81,9 +81,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.statusReceiver = new StatusReceiver(this);
 
         this.stateChangeFilter = new IntentFilter();
-        this.stateChangeFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        this.stateChangeFilter.addAction("android.intent.action.AIRPLANE_MODE");
-        this.stateChangeFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        this.stateChangeFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        this.stateChangeFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        this.stateChangeFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         this.stateChangeFilter.addAction("android.location.GPS_ENABLED_CHANGE");
         this.stateChangeFilter.addAction("android.location.GPS_FIX_CHANGE");
         this.stateChangeFilter.addAction("android.location.PROVIDERS_CHANGED");
@@ -234,16 +234,16 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 }
             	
                 if (isAirplaneModeOnLegacy()){
-                    android.provider.Settings.System.putString(this.context.getContentResolver(), "airplane_mode_on", "0");
+                    android.provider.Settings.System.putString(this.context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, "0");
                 } else {
-                    android.provider.Settings.System.putString(this.context.getContentResolver(), "airplane_mode_on", "1");
+                    android.provider.Settings.System.putString(this.context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, "1");
                     airPlaneOpen=true;
                 }
                 Log.v("ShortcutToolbarFirstView", "  -----------airPlaneOpen = "+airPlaneOpen);
                 updateAirplaneIcon(airPlaneOpen);
                 // Sent after the setting is written, so receivers reading airplane_mode_on see the
                 // new value.
-                Intent airplaneIntent = new Intent("android.intent.action.AIRPLANE_MODE");
+                Intent airplaneIntent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
                 airplaneIntent.putExtra("state", airPlaneOpen);
                 this.context.sendBroadcast(airplaneIntent);
             break;
@@ -468,7 +468,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
   //isAirplaneModeOnLegacy
     private boolean isAirplaneModeOnLegacy(){
     	// A null value or anything other than "1" means off.
-    	return "1".equals(Settings.System.getString(context.getContentResolver(), "airplane_mode_on"));
+    	return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON));
     }
     
     //isAutoRotation
@@ -538,7 +538,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         {
             level = BrightnessLevel.BRIGHTNESSAUTO;
         } else {
-            int brightness = Settings.System.getInt(this.contentResolver, "screen_brightness");
+            int brightness = Settings.System.getInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS);
             if(brightness < 70){
                 level=BrightnessLevel.BRIGHTNESSZERO;
             }else if(brightness > 185){
@@ -560,8 +560,8 @@ public class ShortcutToolbarFirstView extends RelativeLayout
             WindowManager.LayoutParams layoutParams = app.getStatusBarLayoutParams();
             layoutParams.screenBrightness = (brightness * (1.0F / 255.0F));
             app.updateStatusBarLayout();
-            Uri uri = Settings.System.getUriFor("screen_brightness");
-            Settings.System.putInt(this.contentResolver, "screen_brightness", brightness);
+            Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
             this.contentResolver.notifyChange(uri, null);
         }
     }
@@ -570,9 +570,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     private void setBrightnessAutoMode(boolean setFlag){
         // 1 is automatic and 0 is manual, matching SCREEN_BRIGHTNESS_MODE_AUTOMATIC.
         if (setFlag)
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         else
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     // updateWifiIcon

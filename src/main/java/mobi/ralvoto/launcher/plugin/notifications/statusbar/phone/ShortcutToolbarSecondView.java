@@ -529,10 +529,10 @@ public class ShortcutToolbarSecondView extends RelativeLayout implements View.On
 			app.updateStatusBarLayout();
 			app.updateBrightness();
 
-			Uri uri = Settings.System.getUriFor("screen_brightness");
+			Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
 			// The setting is written and observers of its URI are notified, so other brightness
 			// views pick up the new value.
-			Settings.System.putInt(resolver, "screen_brightness", value);
+			Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, value);
 			resolver.notifyChange(uri, null);
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.ImageView;
@@ -43,11 +44,11 @@ public class BatteryController  extends BroadcastReceiver {
         timeFormat = new SimpleDateFormat();
         this.context = context;
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
-        intentFilter.addAction("android.intent.action.TIME_TICK");
-        intentFilter.addAction("android.intent.action.TIME_SET");
-        intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        intentFilter.addAction("android.intent.action.CONFIGURATION_CHANGED");
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        intentFilter.addAction(Intent.ACTION_TIME_TICK);
+        intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
 
         registerSelf();
     }
@@ -100,24 +101,24 @@ public class BatteryController  extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals("android.intent.action.BATTERY_CHANGED")) {
+        if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             // Missing extras default to level 0, scale 100 and unplugged. Any nonzero plugged
             // value counts as charging.
-            int level = intent.getIntExtra("level", 0);
-            int scale = intent.getIntExtra("scale", 100);
-            int plugged = intent.getIntExtra("plugged", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
             boolean isPlugged = plugged == 0 ? false : true;
             updateBatteryLevel(level, scale, isPlugged);
-        } else if (action.equals("android.intent.action.TIMEZONE_CHANGED")) {
+        } else if (action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
             refreshClockViews();
-        } else if ("android.intent.action.CONFIGURATION_CHANGED".equals(action)) {
+        } else if (Intent.ACTION_CONFIGURATION_CHANGED.equals(action)) {
             // Recreate the formatter so it picks up the new locale
             timeFormat = null;
             timeFormat = new SimpleDateFormat();
             refreshClockViews();
-        } else if ((!action.equals("android.intent.action.TIME_TICK")) && (!action.equals("android.intent.action.TIME_SET"))) {
+        } else if ((!action.equals(Intent.ACTION_TIME_TICK)) && (!action.equals(Intent.ACTION_TIME_CHANGED))) {
 
-            if (action.equals("android.intent.action.SCREEN_ON")) {
+            if (action.equals(Intent.ACTION_SCREEN_ON)) {
                 screenOff = false;
                 Log.d("screen", "BatteryController action ================= " + action);
 
@@ -127,13 +128,13 @@ public class BatteryController  extends BroadcastReceiver {
 
                 // Read the sticky battery broadcast to get the current state
                 Intent batteryIntent = this.context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                int level = batteryIntent.getIntExtra("level", 0);
-                int scale = intent.getIntExtra("scale", 100);
-                int plugged = batteryIntent.getIntExtra("plugged", 0);
+                int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                int plugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
                 boolean isPlugged = plugged == 0 ? false : true;
                 Log.d("screen", "BatteryController action =================level " + level);
                 updateBatteryLevel(level, scale, isPlugged);
-            } else if (action.equals("android.intent.action.SCREEN_OFF")) {
+            } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
                 Log.d("screen", "BatteryController action ================= " + action);
             }
 
