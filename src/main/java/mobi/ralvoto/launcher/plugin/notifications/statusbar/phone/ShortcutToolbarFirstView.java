@@ -84,9 +84,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.stateChangeFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         this.stateChangeFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         this.stateChangeFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        this.stateChangeFilter.addAction("android.location.GPS_ENABLED_CHANGE");
-        this.stateChangeFilter.addAction("android.location.GPS_FIX_CHANGE");
-        this.stateChangeFilter.addAction("android.location.PROVIDERS_CHANGED");
+        this.stateChangeFilter.addAction(GPS_ENABLED_CHANGE_ACTION);
+        this.stateChangeFilter.addAction(GPS_FIX_CHANGE_ACTION);
+        this.stateChangeFilter.addAction(GPS_PROVIDERS_CHANGED);
         
         initView();
     }    

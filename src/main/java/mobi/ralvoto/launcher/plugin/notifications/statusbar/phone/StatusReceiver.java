@@ -87,7 +87,7 @@ final class StatusReceiver extends BroadcastReceiver
         if(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
             toolbar.updateDataState();
         } else
-        if(action.equals("android.location.GPS_ENABLED_CHANGE") || action.equals("android.location.GPS_FIX_CHANGE") || action.equals("android.location.PROVIDERS_CHANGED"))
+        if(action.equals(ShortcutToolbarFirstView.GPS_ENABLED_CHANGE_ACTION) || action.equals(ShortcutToolbarFirstView.GPS_FIX_CHANGE_ACTION) || action.equals(ShortcutToolbarFirstView.GPS_PROVIDERS_CHANGED))
         {
             toolbar.updateLocationIcon(ShortcutToolbarFirstView.getGpsState(context));
         }
