@@ -80,21 +80,21 @@ public final class NetworkOperatorHelper {
      */
     public static final CharSequence getOperatorLabel(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String str = preferences.getString("operates_setting", null);
+        String label = preferences.getString("operates_setting", null);
         // length() <= 0 is only an emptiness test. A whitespace-only preference counts as set and
         // is returned unchanged.
-        if (str == null || str.length() <= 0){
+        if (label == null || label.length() <= 0){
             TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Only SIM_STATE_ABSENT gives the no-SIM text. Every other state, including unknown,
             // locked and ready, gives the no-service text.
             if (phone.getSimState() == TelephonyManager.SIM_STATE_ABSENT){
-                str = context.getString(R.string.no_sim_card);
+                label = context.getString(R.string.no_sim_card);
             }else {
-                str =  context.getString(R.string.no_service);
+                label =  context.getString(R.string.no_service);
             }
         }
         // The result is never null. A missing string resource makes getString throw instead.
-        return str;
+        return label;
     }
 
     /**
@@ -125,7 +125,7 @@ public final class NetworkOperatorHelper {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // This is the same key getOperatorLabel reads. In both methods an empty stored string
         // counts as unset.
-        String str = preferences.getString("operates_setting", null);
+        String customLabel = preferences.getString("operates_setting", null);
         Object result ;
         // The no-SIM branch needs both SIM_STATE_ABSENT and a SIM operator code that does not
         // parse as an int. An ABSENT state that still reports a numeric code falls to the else
@@ -139,8 +139,8 @@ public final class NetworkOperatorHelper {
             // The stored "operates_setting" text wins over every computed label in both branches.
             // visibility[0] is still set from the SIM check, so a custom label can come back with
             // visibility[0] equal to 8.
-            if (str !=null && str.length() > 0){
-                result = str;
+            if (customLabel !=null && customLabel.length() > 0){
+                result = customLabel;
             }else {
                 result = context.getText(R.string.no_sim_card);
             }
@@ -149,8 +149,8 @@ public final class NetworkOperatorHelper {
             if (visibility != null){
                 visibility[0] = View.VISIBLE;
             }
-            if (str != null && str.length() > 0){
-                result = str;
+            if (customLabel != null && customLabel.length() > 0){
+                result = customLabel;
             }else {
                 int operatorCode;
                 try {
