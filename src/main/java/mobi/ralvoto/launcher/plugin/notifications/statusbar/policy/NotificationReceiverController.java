@@ -33,21 +33,21 @@ public class NotificationReceiverController extends BroadcastReceiver
 	 * Registers itself for the actions below as soon as it is built. It also attaches a call-state
 	 * listener, which can collapse the panels.
 	 */
-	public NotificationReceiverController(Context context, BaseStatusBar statusbar)
+	public NotificationReceiverController(Context context, BaseStatusBar statusBar)
 	{    
 	    this.context = context;
-	    this.statusBar = statusbar;
-        IntentFilter intentfilter = new IntentFilter();
+	    this.statusBar = statusBar;
+        IntentFilter filter = new IntentFilter();
         //监听电池变化
-        intentfilter.addAction(Intent.ACTION_POWER_CONNECTED);
-        intentfilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-		intentfilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		intentfilter.addAction(Intent.ACTION_SCREEN_OFF);
-        intentfilter.addAction(Intent.ACTION_SCREEN_ON);
-        intentfilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
-        intentfilter.addAction("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG");
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        filter.addAction("mobi.ralvoto.launcher.plugin.notifications.REFRESH_CUSTOM_NOTIFIBG");
             
-        context.registerReceiver(this, intentfilter);
+        context.registerReceiver(this, filter);
 
         TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         manager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
