@@ -19,16 +19,16 @@ final class NetworkSignalListener extends PhoneStateListener
         this.networkController = networkController;
     }
 
-    public final void onSignalStrengthsChanged(SignalStrength signalstrength)
+    public final void onSignalStrengthsChanged(SignalStrength signalStrength)
     {
-        networkController.signalStrength = signalstrength;
+        networkController.signalStrength = signalStrength;
         networkController.updateSignalStrength();
         networkController.refreshViews();
     }
 
-    public final void onServiceStateChanged(ServiceState servicestate)
+    public final void onServiceStateChanged(ServiceState serviceState)
     {
-        networkController.serviceState = servicestate;
+        networkController.serviceState = serviceState;
         networkController.updateSignalStrength();
         networkController.updateDataNetType();
         networkController.updateDataIcon();
