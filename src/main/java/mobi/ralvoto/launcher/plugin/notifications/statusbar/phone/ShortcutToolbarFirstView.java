@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     public void setupView(PhoneStatusBar statusBar,int idleScreenNum){
         this.callback = statusBar;
         this.connectivityManager = (ConnectivityManager)this.context
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         this.audioManager = ((AudioManager)this.context
                 .getSystemService(Context.AUDIO_SERVICE));
         this.wifiManager = ((WifiManager)context
@@ -80,12 +81,12 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         this.statusReceiver = new StatusReceiver(this);
 
         this.stateChangeFilter = new IntentFilter();
-        this.stateChangeFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        this.stateChangeFilter.addAction("android.intent.action.AIRPLANE_MODE");
-        this.stateChangeFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        this.stateChangeFilter.addAction("android.location.GPS_ENABLED_CHANGE");
-        this.stateChangeFilter.addAction("android.location.GPS_FIX_CHANGE");
-        this.stateChangeFilter.addAction("android.location.PROVIDERS_CHANGED");
+        this.stateChangeFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        this.stateChangeFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        this.stateChangeFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        this.stateChangeFilter.addAction(GPS_ENABLED_CHANGE_ACTION);
+        this.stateChangeFilter.addAction(GPS_FIX_CHANGE_ACTION);
+        this.stateChangeFilter.addAction(GPS_PROVIDERS_CHANGED);
         
         initView();
     }    
@@ -223,7 +224,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
             	// From SDK 17 the airplane setting is not written here; the settings screen opens
             	// and the method returns. Below 17 the System key is written and AIRPLANE_MODE is
             	// broadcast with the new state.
-            	if(SdkInfo.sdkVersion >= 17){
+            	if(SdkInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 	Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                 	intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK
      							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -233,16 +234,16 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 }
             	
                 if (isAirplaneModeOnLegacy()){
-                    android.provider.Settings.System.putString(this.context.getContentResolver(), "airplane_mode_on", "0");
+                    android.provider.Settings.System.putString(this.context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, "0");
                 } else {
-                    android.provider.Settings.System.putString(this.context.getContentResolver(), "airplane_mode_on", "1");
+                    android.provider.Settings.System.putString(this.context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, "1");
                     airPlaneOpen=true;
                 }
                 Log.v("ShortcutToolbarFirstView", "  -----------airPlaneOpen = "+airPlaneOpen);
                 updateAirplaneIcon(airPlaneOpen);
                 // Sent after the setting is written, so receivers reading airplane_mode_on see the
                 // new value.
-                Intent airplaneIntent = new Intent("android.intent.action.AIRPLANE_MODE");
+                Intent airplaneIntent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
                 airplaneIntent.putExtra("state", airPlaneOpen);
                 this.context.sendBroadcast(airplaneIntent);
             break;
@@ -297,13 +298,13 @@ public class ShortcutToolbarFirstView extends RelativeLayout
                 // Cycle is ZERO to NORMAL to FULL to AUTO to ZERO. Each written value lands in the
                 // band getBrightnessLevel maps back to the same step: 25 is below 70, 115 is in
                 // 70..185, 255 is above 185.
-                BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+                BrightnessLevel level=BrightnessLevel.BRIGHTNESSNORAL;
                 try {
-                    mBrightnessLevel = this.getBrightnessLevel();
+                    level = this.getBrightnessLevel();
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
-                switch (mBrightnessLevel){
+                switch (level){
                     case BRIGHTNESSZERO:
                         this.setScreenBrightness(115);
                         this.updateBrightnessIcon(BrightnessLevel.BRIGHTNESSNORAL);
@@ -385,18 +386,18 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // GPS
         this.updateLocationIcon(getGpsState(context));
         // Brightness
-        BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+        BrightnessLevel level=BrightnessLevel.BRIGHTNESSNORAL;
         try {
-            mBrightnessLevel = getBrightnessLevel();
+            level = getBrightnessLevel();
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        updateBrightnessIcon(mBrightnessLevel);
+        updateBrightnessIcon(level);
         //airplaneMode
         boolean airplaneOpen=false;
         // For SDK 17 the state is read from the Global key; for other versions it comes from the
         // System key.
-        if(SdkInfo.sdkVersion==17){
+        if(SdkInfo.sdkVersion==Build.VERSION_CODES.JELLY_BEAN_MR1){
         	airplaneOpen=isAirplaneModeOn();	
         }else {
         	airplaneOpen=isAirplaneModeOnLegacy();
@@ -467,7 +468,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
   //isAirplaneModeOnLegacy
     private boolean isAirplaneModeOnLegacy(){
     	// A null value or anything other than "1" means off.
-    	return "1".equals(Settings.System.getString(context.getContentResolver(), "airplane_mode_on"));
+    	return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON));
     }
     
     //isAutoRotation
@@ -530,23 +531,23 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // Thresholds on the 0..255 value: 69 gives ZERO, 70 through 185 give NORMAL, 186 gives
         // FULL. Automatic mode wins over any stored value. Throws when either setting is absent,
         // and callers then keep BRIGHTNESSNORAL.
-        BrightnessLevel mBrightnessLevel=BrightnessLevel.BRIGHTNESSZERO;
+        BrightnessLevel level=BrightnessLevel.BRIGHTNESSZERO;
         boolean isAutoBrightness = (Settings.System.getInt(this.contentResolver,
                 Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         if (isAutoBrightness)
         {
-            mBrightnessLevel = BrightnessLevel.BRIGHTNESSAUTO;
+            level = BrightnessLevel.BRIGHTNESSAUTO;
         } else {
-            int brightness = Settings.System.getInt(this.contentResolver, "screen_brightness");
+            int brightness = Settings.System.getInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS);
             if(brightness < 70){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSZERO;
+                level=BrightnessLevel.BRIGHTNESSZERO;
             }else if(brightness > 185){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSFULL;
+                level=BrightnessLevel.BRIGHTNESSFULL;
             }else if((brightness >= 70)&&(brightness <= 185)){
-                mBrightnessLevel=BrightnessLevel.BRIGHTNESSNORAL;
+                level=BrightnessLevel.BRIGHTNESSNORAL;
             }
         }
-        return mBrightnessLevel;
+        return level;
     }
 
     // setScreenBrightness
@@ -555,12 +556,12 @@ public class ShortcutToolbarFirstView extends RelativeLayout
         // example 115 becomes about 0.451, applies it to the status bar window for an immediate
         // change, then stores the setting and notifies observers.
         if (this.context instanceof SystemUIApplication){
-            SystemUIApplication mUIApp = (SystemUIApplication) this.context;
-            WindowManager.LayoutParams layoutParams = mUIApp.getStatusBarLayoutParams();
+            SystemUIApplication app = (SystemUIApplication) this.context;
+            WindowManager.LayoutParams layoutParams = app.getStatusBarLayoutParams();
             layoutParams.screenBrightness = (brightness * (1.0F / 255.0F));
-            mUIApp.updateStatusBarLayout();
-            Uri uri = Settings.System.getUriFor("screen_brightness");
-            Settings.System.putInt(this.contentResolver, "screen_brightness", brightness);
+            app.updateStatusBarLayout();
+            Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
             this.contentResolver.notifyChange(uri, null);
         }
     }
@@ -569,9 +570,9 @@ public class ShortcutToolbarFirstView extends RelativeLayout
     private void setBrightnessAutoMode(boolean setFlag){
         // 1 is automatic and 0 is manual, matching SCREEN_BRIGHTNESS_MODE_AUTOMATIC.
         if (setFlag)
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         else
-            Settings.System.putInt(this.contentResolver, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+            Settings.System.putInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     // updateWifiIcon
@@ -674,7 +675,7 @@ public class ShortcutToolbarFirstView extends RelativeLayout
      */
     final void updateDataState(){
     	boolean airplaneOpen=false;
-    	if(SdkInfo.sdkVersion==17){
+    	if(SdkInfo.sdkVersion==Build.VERSION_CODES.JELLY_BEAN_MR1){
         	airplaneOpen=isAirplaneModeOn();
         }else {
         	airplaneOpen=isAirplaneModeOnLegacy();
@@ -689,19 +690,19 @@ public class ShortcutToolbarFirstView extends RelativeLayout
 
     //检查是否 存在函数 getRingerMode
     private static boolean hasGetRingerModeMethod() {
-        boolean mHasGetRingerModeMethod=false;
+        boolean hasMethod=false;
         try {
             // Any failure in the lookup leaves the result false.
             Method method = AudioManager.class.getMethod("getRingerMode");
             if(method != null){
-            	mHasGetRingerModeMethod=true;
+            	hasMethod=true;
             	Log.d("short", "hasGetRingerModeMethod()  mHasGetRingerModeMethod=true ");
-            	return mHasGetRingerModeMethod;
+            	return hasMethod;
             }            
         } catch (Exception e) {
             Log.e("exception", "hasGetRingerModeMethod()  Exception: " + e);
         }
         Log.d("short", "hasGetRingerModeMethod()  mHasGetRingerModeMethod=false ");
-        return mHasGetRingerModeMethod;
+        return hasMethod;
     }
 }
