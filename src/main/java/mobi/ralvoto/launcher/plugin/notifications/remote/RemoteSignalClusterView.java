@@ -99,10 +99,10 @@ public final class RemoteSignalClusterView implements SignalCallback {
     final void updateResources(String reason) {
     	Log.d("dev", "updateResources()...  ================ ");
         if (this.networkController != null && this.networkController.hasService()) {
-        	int[] textId = new int[1];
-        	CharSequence label = NetworkOperatorHelper.getServiceName(context, textId);
+        	int[] visibility = new int[1];
+        	CharSequence label = NetworkOperatorHelper.getServiceName(context, visibility);
         	remoteViews.setTextViewText(R.id.operator_name, label);
-            remoteViews.setViewVisibility(R.id.mobile_combo_frame, textId[0]);
+            remoteViews.setViewVisibility(R.id.mobile_combo_frame, visibility[0]);
         } else {
             CharSequence label = NetworkOperatorHelper.getOperatorLabel(context);
             remoteViews.setTextViewText(R.id.operator_name, label);
